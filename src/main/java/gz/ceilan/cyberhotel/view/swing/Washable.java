@@ -1,0 +1,7 @@
+package gz.ceilan.cyberhotel.view.swing;
+
+public interface Washable {
+	
+	public void setClean(boolean clean);
+	public void setInfected(boolean infected);
+}
