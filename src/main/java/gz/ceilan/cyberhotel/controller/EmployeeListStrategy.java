@@ -38,7 +38,7 @@ public class EmployeeListStrategy extends ListStrategy{
     }
 
     /**
-     * An employee with washes is kept and reported as "employeeWithWashes". A missing employee or
+     * An employee with washes is kept and reported as "delete". A missing employee or
      * an internal error records nothing.
      */
     public void delete(Serializable id) {
@@ -49,7 +49,7 @@ public class EmployeeListStrategy extends ListStrategy{
             ErrorsHandler.add(new ErrorItem("denied"));
         } catch (EmployeeWithWashesException e) {
             ErrorsHandler.clear();
-            ErrorsHandler.add(new ErrorItem("employeeWithWashes"));
+            ErrorsHandler.add(new ErrorItem("delete"));
         } catch (InstanceNotFoundException e) {
         } catch (InternalErrorException e) {
         }

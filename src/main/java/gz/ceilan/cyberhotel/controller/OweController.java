@@ -195,7 +195,7 @@ public class OweController {
 			ErrorsHandler.add(new ErrorItem("denied"));
 		} catch (UnaceptableParticularException e) {
 			ErrorsHandler.clear();
-			ErrorsHandler.add(new ErrorItem("unaceptableParticular"));
+			ErrorsHandler.add(new ErrorItem("particularUnaceptable"));
 		} catch (InstanceNotFoundException e) {
 			ErrorsHandler.clear();
 			ErrorsHandler.add(new ErrorItem("instanceNotFound"));

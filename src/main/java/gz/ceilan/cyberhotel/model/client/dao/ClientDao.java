@@ -4,6 +4,8 @@ import gz.ceilan.cyberhotel.model.client.to.ClientTo;
 import gz.ceilan.cyberhotel.model.util.exceptions.InstanceNotFoundException;
 import gz.ceilan.cyberhotel.model.util.exceptions.InternalErrorException;
 
+import java.util.Collection;
+
 /**
  * Data access for clients: one implementation each for agencies, companies and particulars.
  */
@@ -14,6 +16,16 @@ public interface ClientDao {
 	 */
 	public ClientTo find(Long clientId) throws InstanceNotFoundException,
 			InternalErrorException;
+
+	/**
+	 * Inserts a client and returns it with its id.
+	 */
+	public ClientTo create(ClientTo clientTo) throws InternalErrorException;
+
+	/**
+	 * Lists the clients of this kind.
+	 */
+	public Collection findAll() throws InternalErrorException;
 
 	/**
 	 * Updates a client.

@@ -9,6 +9,11 @@ import gz.ceilan.cyberhotel.model.util.exceptions.InternalErrorException;
 public interface RequestDao {
 
 	/**
+	 * Inserts a request.
+	 */
+	public RequestTo create(RequestTo requestTo) throws InternalErrorException;
+
+	/**
 	 * Removes a request.
 	 */
 	public void remove(RequestTo requestTo) throws InternalErrorException;

@@ -1,14 +1,33 @@
 package gz.ceilan.cyberhotel.model.reservation.dao;
 
 import gz.ceilan.cyberhotel.model.reservation.to.ReservationTo;
+import gz.ceilan.cyberhotel.model.util.exceptions.InstanceNotFoundException;
 import gz.ceilan.cyberhotel.model.util.exceptions.InternalErrorException;
 
+import java.util.Calendar;
 import java.util.Collection;
 
 /**
  * Data access for reservations.
  */
 public interface ReservationDao {
+
+	/**
+	 * Inserts a reservation and returns it with its id.
+	 */
+	public ReservationTo create(ReservationTo reservationTo)
+			throws InternalErrorException;
+
+	/**
+	 * Finds a reservation by its id.
+	 */
+	public ReservationTo find(Long reservationId)
+			throws InstanceNotFoundException, InternalErrorException;
+
+	/**
+	 * Lists the reservations (ReservationTo) in a status.
+	 */
+	public Collection findByStatus(String status) throws InternalErrorException;
 
 	/**
 	 * Updates a reservation.
@@ -30,5 +49,24 @@ public interface ReservationDao {
 	 * Finds the requests (RequestTo) of a reservation.
 	 */
 	public Collection findRequests(Long reservationId)
+			throws InternalErrorException;
+
+	/**
+	 * Tells whether another pending or registered reservation than the given one
+	 * has the room between the two dates.
+	 */
+	public boolean isRoomTaken(String roomCode, Calendar incomingDate,
+			Calendar outgoingDate, Long reservationId) throws InternalErrorException;
+
+	/**
+	 * Tells whether the board has prices in the season of the day.
+	 */
+	public boolean isBoardTariffed(String board, Calendar day)
+			throws InternalErrorException;
+
+	/**
+	 * Tells whether the price type has prices in the season of the day.
+	 */
+	public boolean isPriceTypeTariffed(String priceType, Calendar day)
 			throws InternalErrorException;
 }

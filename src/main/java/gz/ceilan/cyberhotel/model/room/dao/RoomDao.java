@@ -4,6 +4,8 @@ import gz.ceilan.cyberhotel.model.room.to.RoomTo;
 import gz.ceilan.cyberhotel.model.util.exceptions.InstanceNotFoundException;
 import gz.ceilan.cyberhotel.model.util.exceptions.InternalErrorException;
 
+import java.util.Collection;
+
 /**
  * Data access for rooms.
  */
@@ -19,4 +21,24 @@ public interface RoomDao {
 	 * Updates a room.
 	 */
 	public void update(RoomTo roomTo) throws InternalErrorException;
+
+	/**
+	 * Inserts a room and returns it.
+	 */
+	public RoomTo create(RoomTo roomTo) throws InternalErrorException;
+
+	/**
+	 * Deletes a room.
+	 */
+	public void remove(RoomTo roomTo) throws InternalErrorException;
+
+	/**
+	 * Lists the rooms (RoomTo).
+	 */
+	public Collection findAll() throws InternalErrorException;
+
+	/**
+	 * Tells whether requests of reservations use a room.
+	 */
+	public boolean hasRequests(String roomCode) throws InternalErrorException;
 }

@@ -145,20 +145,20 @@ public class GroupCheckInWindow extends ToolsWindow {
 			jContentPane.setLayout(null);
 			jContentPane.add(getInfoPanel(), null);
 			reservatorNameTextField = addTextField(Locale.get("GroupCheckInWindow.reservatorNameLabel"), 11, 66, 71, 286);
+			reservatorCifTextField = addTextField(Locale.get("GroupCheckInWindow.reservatorCifLabel"), 11, 92, 71, 98);
+			reservatorPhoneTextField = addTextField(Locale.get("GroupCheckInWindow.reservatorPhoneLabel"), 192, 92, 35, 141);
+			reservatorAccountTextField = addTextField(Locale.get("GroupCheckInWindow.reservatorAccountLabel"), 11, 116, 71, 286);
+			reservatorCardTextField = addTextField(Locale.get("GroupCheckInWindow.reservatorCardLabel"), 11, 141, 71, 286);
 			statusComboBox = new JComboBox();
 			statusComboBox.addItem(new TextItem("Pendente", Locale.get("GroupCheckInWindow.statusCombo.item0")));
 			statusComboBox.addItem(new TextItem("Rexistrada", Locale.get("GroupCheckInWindow.statusCombo.item1")));
 			statusComboBox.addItem(new TextItem("Anulada", Locale.get("GroupCheckInWindow.statusCombo.item2")));
 			statusComboBox.addItem(new TextItem("Finalizada", Locale.get("GroupCheckInWindow.statusCombo.item3")));
 			statusComboBox.setEnabled(false);
-			addField(Locale.get("GroupCheckInWindow.statusLabel"), statusComboBox, 395, 66, 49, 80);
-			trueOutgoingDateTextField = addTextField(Locale.get("GroupCheckInWindow.trueOutgoingDateLabel"), 537, 66, 74, 75);
-			reservatorCifTextField = addTextField(Locale.get("GroupCheckInWindow.reservatorCifLabel"), 11, 92, 71, 98);
-			reservatorPhoneTextField = addTextField(Locale.get("GroupCheckInWindow.reservatorPhoneLabel"), 192, 92, 35, 141);
-			incomingDateTextField = addTextField(Locale.get("GroupCheckInWindow.incomingDateLabel"), 395, 92, 49, 80);
-			expectedOutgoingDateTextField = addTextField(Locale.get("GroupCheckInWindow.expectedOutgoingDateLabel"), 537, 92, 74, 75);
-			reservatorAccountTextField = addTextField(Locale.get("GroupCheckInWindow.reservatorAccountLabel"), 11, 116, 71, 286);
-			reservatorCardTextField = addTextField(Locale.get("GroupCheckInWindow.reservatorCardLabel"), 11, 141, 71, 286);
+			addField(Locale.get("GroupCheckInWindow.statusLabel"), statusComboBox, 420, 66, 95, 150);
+			incomingDateTextField = addTextField(Locale.get("GroupCheckInWindow.incomingDateLabel"), 420, 92, 95, 150);
+			expectedOutgoingDateTextField = addTextField(Locale.get("GroupCheckInWindow.expectedOutgoingDateLabel"), 420, 116, 95, 150);
+			trueOutgoingDateTextField = addTextField(Locale.get("GroupCheckInWindow.trueOutgoingDateLabel"), 420, 141, 95, 150);
 			payerTextField = addTextField(Locale.get("GroupCheckInWindow.payerLabel"), 11, 182, 71, 286);
 			agencyTextField = addTextField(Locale.get("GroupCheckInWindow.agencyLabel"), 11, 212, 71, 286);
 			companyTextField = addTextField(Locale.get("GroupCheckInWindow.companyLabel"), 11, 242, 71, 286);
@@ -180,7 +180,7 @@ public class GroupCheckInWindow extends ToolsWindow {
 			jContentPane.add(guestsScrollPane, null);
 
 			JLabel notesLabel = new JLabel(Locale.get("GroupCheckInWindow.notesLabel"));
-			notesLabel.setBounds(new Rectangle(11, 483, 38, 16));
+			notesLabel.setBounds(new Rectangle(11, 483, 44, 16));
 			jContentPane.add(notesLabel, null);
 			notesTextArea = new JTextArea();
 			notesTextArea.setEditable(false);
@@ -306,7 +306,7 @@ public class GroupCheckInWindow extends ToolsWindow {
 		if (!inputErrors()) {
 			Object[] options = { Locale.get("JOptionPane.Ok") };
 			JOptionPane.showOptionDialog(this, Locale.get("JOptionPane.GroupCheckInWindow.saveButton.message"),
-					Locale.get("JOptionPane.GroupCheckInWindow.saveButton.title"), JOptionPane.OK_OPTION,
+					Locale.get("JOptionPane.GroupCheckInWindow.saveButton.title"), JOptionPane.DEFAULT_OPTION,
 					JOptionPane.INFORMATION_MESSAGE, null, options, options[0]);
 			clean();
 			lock();

@@ -55,11 +55,6 @@ public class IndividualCheckOutWindow extends ToolsWindow {
 	private ListStrategy listStrategy = null;
 	private Serializable id = null;
 	private SaveStrategy saveStrategy = null;
-	/**
-	 * Copy of the map last filled in. The controller reuses one map for every find, so it is
-	 * copied; the save sends it back.
-	 */
-	private HashMap stay = new HashMap();
 
 	private JPanel jContentPane = null;
 	private InfoPanel infoPanel = null;
@@ -143,19 +138,19 @@ public class IndividualCheckOutWindow extends ToolsWindow {
 			jContentPane.setLayout(null);
 			jContentPane.add(getInfoPanel(), null);
 			reservatorNameTextField = addTextField(Locale.get("IndividualCheckOutWindow.reservatorNameLabel"), 11, 66, 71, 286);
-			incomingDateTextField = addTextField(Locale.get("IndividualCheckOutWindow.incomingDateLabel"), 395, 66, 49, 80);
 			reservatorCifTextField = addTextField(Locale.get("IndividualCheckOutWindow.reservatorCifLabel"), 11, 92, 71, 98);
 			reservatorPhoneTextField = addTextField(Locale.get("IndividualCheckOutWindow.reservatorPhoneLabel"), 192, 92, 35, 141);
-			expectedOutgoingDateTextField = addTextField(Locale.get("IndividualCheckOutWindow.expectedOutgoingDateLabel"), 537, 66, 74, 75);
+			payerTextField = addTextField(Locale.get("IndividualCheckOutWindow.payerLabel"), 11, 122, 71, 286);
+			agencyTextField = addTextField(Locale.get("IndividualCheckOutWindow.agencyLabel"), 11, 148, 71, 286);
+			companyTextField = addTextField(Locale.get("IndividualCheckOutWindow.companyLabel"), 11, 174, 71, 286);
+			incomingDateTextField = addTextField(Locale.get("IndividualCheckOutWindow.incomingDateLabel"), 420, 66, 95, 150);
+			expectedOutgoingDateTextField = addTextField(Locale.get("IndividualCheckOutWindow.expectedOutgoingDateLabel"), 420, 92, 95, 150);
 			try {
 				trueOutgoingDateTextField = new JFormattedTextField(new DateFormat());
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			addField(Locale.get("IndividualCheckOutWindow.trueOutgoingDateLabel"), trueOutgoingDateTextField, 537, 92, 74, 75);
-			payerTextField = addTextField(Locale.get("IndividualCheckOutWindow.payerLabel"), 11, 122, 71, 286);
-			agencyTextField = addTextField(Locale.get("IndividualCheckOutWindow.agencyLabel"), 11, 148, 71, 286);
-			companyTextField = addTextField(Locale.get("IndividualCheckOutWindow.companyLabel"), 11, 174, 71, 286);
+			addField(Locale.get("IndividualCheckOutWindow.trueOutgoingDateLabel"), trueOutgoingDateTextField, 420, 122, 95, 150);
 
 			JLabel guestsLabel = new JLabel(Locale.get("IndividualCheckOutWindow.guestsLabel"));
 			guestsLabel.setBounds(new Rectangle(11, 204, 79, 16));
@@ -174,7 +169,7 @@ public class IndividualCheckOutWindow extends ToolsWindow {
 			jContentPane.add(guestsScrollPane, null);
 
 			JLabel notesLabel = new JLabel(Locale.get("IndividualCheckOutWindow.notesLabel"));
-			notesLabel.setBounds(new Rectangle(11, 370, 38, 16));
+			notesLabel.setBounds(new Rectangle(11, 370, 44, 16));
 			jContentPane.add(notesLabel, null);
 			notesTextArea = new JTextArea();
 			notesTextArea.setEditable(false);
@@ -246,31 +241,22 @@ public class IndividualCheckOutWindow extends ToolsWindow {
 	}
 
 	/**
-	 * Checks out the stay shown, on the real departure date typed in. A client id 0 stands for no
-	 * agency or company and is sent as null.
+	 * Checks out the stay shown on the real departure date typed in.
 	 */
 	private void save() {
-		HashMap attrs = new HashMap(stay);
+		HashMap attrs = new HashMap();
+		attrs.put("id", (Long) getId());
 		attrs.put("trueOutgoingDate", DateOperations.textToCalendar(trueOutgoingDateTextField.getText()));
-		attrs.put("payer", ((TextItem) stay.get("payer")).getId());
-		attrs.put("agency", clientId((TextItem) stay.get("agency")));
-		attrs.put("company", clientId((TextItem) stay.get("company")));
-		attrs.put("byHours", Boolean.FALSE);
 		getStrategy().save(attrs);
 		if (!inputErrors()) {
 			Object[] options = { Locale.get("JOptionPane.Ok") };
 			JOptionPane.showOptionDialog(this, Locale.get("JOptionPane.IndividualCheckOutWindow.saveButton.message"),
-					Locale.get("JOptionPane.IndividualCheckOutWindow.saveButton.title"), JOptionPane.OK_OPTION,
+					Locale.get("JOptionPane.IndividualCheckOutWindow.saveButton.title"), JOptionPane.DEFAULT_OPTION,
 					JOptionPane.INFORMATION_MESSAGE, null, options, options[0]);
 			clean();
 			lock();
 			getToolsPanel().current();
 		}
-	}
-
-	private static Long clientId(TextItem client) {
-		Long clientId = (Long) client.getId();
-		return clientId.longValue() == 0 ? null : clientId;
 	}
 
 	@Override
@@ -302,7 +288,6 @@ public class IndividualCheckOutWindow extends ToolsWindow {
 	@Override
 	public void clean() {
 		setId(null);
-		stay = new HashMap();
 		JTextField[] fields = { reservatorNameTextField, reservatorCifTextField, reservatorPhoneTextField,
 				incomingDateTextField, expectedOutgoingDateTextField, trueOutgoingDateTextField, payerTextField,
 				agencyTextField, companyTextField };
@@ -318,7 +303,6 @@ public class IndividualCheckOutWindow extends ToolsWindow {
 	 */
 	@Override
 	public void fill(HashMap fields) {
-		stay = new HashMap(fields);
 		setId((Long) fields.get("id"));
 		reservatorNameTextField.setText((String) fields.get("reservatorName"));
 		reservatorCifTextField.setText((String) fields.get("reservatorCif"));
@@ -350,8 +334,6 @@ public class IndividualCheckOutWindow extends ToolsWindow {
 			return showError(Locale.get("IndividualCheckOutWindow.errors.delete"));
 		if (item.equals("unregisteredReservation"))
 			return showError(Locale.get("IndividualCheckOutWindow.errors.unregisteredReservation"));
-		if (item.equals("interval"))
-			return showError(Locale.get("IndividualCheckOutWindow.errors.interval"), trueOutgoingDateTextField);
 		return false;
 	}
 

@@ -748,7 +748,7 @@ public class ParticularWindow extends FillableWindow {
 		try {
 			return DateOperations.textToCalendar(field.getText());
 		}
-		catch (RuntimeException e) {
+		catch (NumberFormatException e) {
 			return null;
 		}
 	}

@@ -1,6 +1,7 @@
 package gz.ceilan.cyberhotel.view.swing.reporting;
 
 import gz.ceilan.cyberhotel.view.swing.util.gui.InfoPanel;
+import gz.ceilan.cyberhotel.model.util.config.ConfigurationHandler;
 import gz.ceilan.cyberhotel.view.swing.util.gui.IntegerDocument;
 import gz.ceilan.cyberhotel.view.swing.util.gui.PathHandler;
 import gz.ceilan.cyberhotel.view.swing.util.locale.Locale;
@@ -8,7 +9,6 @@ import gz.ceilan.cyberhotel.view.swing.util.locale.Locale;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.Serializable;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.HashMap;
@@ -139,13 +139,13 @@ public class InvoiceReporterWindow extends JInternalFrame {
 	}
 
 	/**
-	 * Loads the jTDS driver and opens a connection. On any failure it prints the message and
+	 * Loads the configured database driver and opens a connection. On any failure it prints the message and
 	 * returns null.
 	 */
 	public static Connection connectDB(String databaseName, String userName, String password) {
 		Connection jdbcConnection = null;
 		try {
-			String driverName = "net.sourceforge.jtds.jdbc.Driver";
+			String driverName = ConfigurationHandler.DB_DRIVER;
 			Class.forName(driverName);
 			jdbcConnection = DriverManager.getConnection(databaseName, userName, password);
 		}
@@ -171,9 +171,9 @@ public class InvoiceReporterWindow extends JInternalFrame {
 						JasperDesign jasperDesign = JRXmlLoader.load(PathHandler.getReportsPath() + "cyberHotelFacturas.jrxml");
 						// Compile the report into a memory object
 						JasperReport jasperReport = JasperCompileManager.compileReport(jasperDesign);
-						Connection jdbcConnection = connectDB("jdbc:jtds:sqlserver://localhost:1578/hotel", "cyberhotel", "<db-password>");
+						Connection jdbcConnection = connectDB(ConfigurationHandler.DB_URL, ConfigurationHandler.DB_USER, ConfigurationHandler.DB_PASSWORD);
 						// Prepare a parameter map
-						HashMap<String, Serializable> parameter = new HashMap<>();
+						HashMap<String, Object> parameter = new HashMap<>();
 						// Subreports are looked up in the same reports directory as the main
 						// report.
 						parameter.put("SUBREPORT_DIR", PathHandler.getReportsPath());
