@@ -5,6 +5,10 @@ import gz.ceilan.cyberhotel.model.util.exceptions.InstanceNotFoundException;
 import java.io.Serializable;
 import java.util.Collection;
 
+import org.hibernate.Hibernate;
+import org.hibernate.Query;
+import org.hibernate.Session;
+import org.springframework.orm.hibernate3.HibernateCallback;
 import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 
 /**
@@ -61,8 +65,18 @@ public abstract class AbstractSpringDao extends HibernateDaoSupport {
 	/**
 	 * Runs a named query with positional parameters, in array order.
 	 */
-	protected Collection findByAttributes(String queryName, Serializable[] attributes) {
-		return getHibernateTemplate().findByNamedQuery(queryName, attributes);
+	protected Collection findByAttributes(final String queryName, final Serializable[] attributes) {
+		return getHibernateTemplate().executeFind(new HibernateCallback() {
+			public Object doInHibernate(Session session) {
+				Query query = session.getNamedQuery(queryName);
+				for (int i = 0; i < attributes.length; i++) {
+					// an untyped null would reach PostgreSQL as bytea
+					if (attributes[i] == null) query.setParameter(i, null, Hibernate.STRING);
+					else query.setParameter(i, attributes[i]);
+				}
+				return query.list();
+			}
+		});
 	}
 
 	/**

@@ -132,7 +132,7 @@ public class SeasonWindow extends FillableWindow {
 			nameLabel.setText(Locale.get("SeasonWindow.nameLabel"));
 
 			descLabel = new JLabel();
-			descLabel.setBounds(new Rectangle(235, 70, 75, 16));
+			descLabel.setBounds(new Rectangle(235, 70, 85, 16));
 			descLabel.setText(Locale.get("SeasonWindow.descLabel"));
 
 			jContentPane = new JPanel();
@@ -159,7 +159,7 @@ public class SeasonWindow extends FillableWindow {
 	private JTextField getDescTextField() {
 		if (descTextField == null) {
 			descTextField = new JTextField();
-			descTextField.setBounds(new Rectangle(315, 70, 298, 19));
+			descTextField.setBounds(new Rectangle(325, 70, 288, 19));
 		}
 		return descTextField;
 	}

@@ -80,7 +80,7 @@ public class OwesDialog extends JDialog {
 			roomLabel.setBounds(new Rectangle(17, 15, 62, 16));
 			roomLabel.setText(Locale.get("OwesDialog.roomLabel"));
 			particularLabel = new JLabel();
-			particularLabel.setBounds(new Rectangle(182, 15, 65, 16));
+			particularLabel.setBounds(new Rectangle(182, 15, 75, 16));
 			particularLabel.setText(Locale.get("OwesDialog.particularLabel"));
 			jContentPane = new JPanel();
 			jContentPane.setLayout(null);
@@ -121,7 +121,7 @@ public class OwesDialog extends JDialog {
 			Vector particulars = new ParticularListStrategy().load();
 			particulars.insertElementAt(new TextItem(new Long(0), ""), 0);
 			particularComboBox = new JComboBox(particulars);
-			particularComboBox.setBounds(new Rectangle(252, 14, 259, 19));
+			particularComboBox.setBounds(new Rectangle(262, 14, 259, 19));
 			particularComboBox.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					reloadTable();
@@ -217,7 +217,7 @@ public class OwesDialog extends JDialog {
 	private JButton getAcceptButton() {
 		if (acceptButton == null) {
 			acceptButton = new JButton();
-			acceptButton.setBounds(new Rectangle(560, 410, 80, 18));
+			acceptButton.setBounds(new Rectangle(543, 410, 90, 18));
 			acceptButton.setText(Locale.get("OwesDialog.acceptButton"));
 			acceptButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
@@ -239,7 +239,7 @@ public class OwesDialog extends JDialog {
 	private JButton getCancelButton() {
 		if (cancelButton == null) {
 			cancelButton = new JButton();
-			cancelButton.setBounds(new Rectangle(653, 410, 80, 18));
+			cancelButton.setBounds(new Rectangle(643, 410, 90, 18));
 			cancelButton.setText(Locale.get("OwesDialog.cancelButton"));
 			cancelButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {

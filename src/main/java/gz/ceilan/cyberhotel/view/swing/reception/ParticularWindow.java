@@ -242,34 +242,34 @@ public class ParticularWindow extends FillableWindow {
 		if (personalPanel == null) {
 			personalPanel = new JPanel();
 			personalPanel.setLayout(null);
-			personalPanel.add(newLabel("nameLabel", 12, 14, 95), null);
+			personalPanel.add(newLabel("nameLabel", 12, 14, 108), null);
 			personalPanel.add(getNameTextField(), null);
-			personalPanel.add(newLabel("companyLabel", 345, 14, 95), null);
+			personalPanel.add(newLabel("companyLabel", 345, 14, 110), null);
 			personalPanel.add(getCompanyComboBox(), null);
-			personalPanel.add(newLabel("firstSurnameLabel", 12, 43, 95), null);
+			personalPanel.add(newLabel("firstSurnameLabel", 12, 43, 108), null);
 			personalPanel.add(getFirstSurnameTextField(), null);
-			personalPanel.add(newLabel("secondSurnameLabel", 345, 43, 95), null);
+			personalPanel.add(newLabel("secondSurnameLabel", 345, 43, 110), null);
 			personalPanel.add(getSecondSurnameTextField(), null);
-			personalPanel.add(newLabel("bornDateLabel", 12, 72, 95), null);
+			personalPanel.add(newLabel("bornDateLabel", 12, 72, 108), null);
 			personalPanel.add(getBornDateTextField(), null);
 			sexButtonGroup = new ButtonGroup();
 			sexButtonGroup.add(getMaleRadioButton());
 			sexButtonGroup.add(getFemaleRadioButton());
 			personalPanel.add(getMaleRadioButton(), null);
 			personalPanel.add(getFemaleRadioButton(), null);
-			personalPanel.add(newLabel("documentTypeLabel", 12, 101, 95), null);
+			personalPanel.add(newLabel("documentTypeLabel", 12, 101, 108), null);
 			personalPanel.add(getDocumentTypeComboBox(), null);
-			personalPanel.add(newLabel("documentNumberLabel", 345, 101, 95), null);
+			personalPanel.add(newLabel("documentNumberLabel", 345, 101, 110), null);
 			personalPanel.add(getDocumentNumberTextField(), null);
-			personalPanel.add(newLabel("expeditionDateLabel", 12, 130, 95), null);
+			personalPanel.add(newLabel("expeditionDateLabel", 12, 130, 108), null);
 			personalPanel.add(getExpeditionDateTextField(), null);
-			personalPanel.add(newLabel("expirationDateLabel", 345, 130, 95), null);
+			personalPanel.add(newLabel("expirationDateLabel", 345, 130, 110), null);
 			personalPanel.add(getExpirationDateTextField(), null);
-			personalPanel.add(newLabel("nationalityLabel", 12, 159, 95), null);
+			personalPanel.add(newLabel("nationalityLabel", 12, 159, 108), null);
 			personalPanel.add(getNationalityTextField(), null);
-			personalPanel.add(newLabel("jobLabel", 345, 159, 95), null);
+			personalPanel.add(newLabel("jobLabel", 345, 159, 110), null);
 			personalPanel.add(getJobTextField(), null);
-			personalPanel.add(newLabel("clientTypeLabel", 12, 188, 95), null);
+			personalPanel.add(newLabel("clientTypeLabel", 12, 188, 108), null);
 			personalPanel.add(getClientTypeTextField(), null);
 		}
 		return personalPanel;
@@ -277,28 +277,28 @@ public class ParticularWindow extends FillableWindow {
 
 	private JTextField getNameTextField() {
 		if (nameTextField == null) {
-			nameTextField = newTextField(110, 14, 220);
+			nameTextField = newTextField(125, 14, 205);
 		}
 		return nameTextField;
 	}
 
 	private JTextField getFirstSurnameTextField() {
 		if (firstSurnameTextField == null) {
-			firstSurnameTextField = newTextField(110, 43, 220);
+			firstSurnameTextField = newTextField(125, 43, 205);
 		}
 		return firstSurnameTextField;
 	}
 
 	private JTextField getSecondSurnameTextField() {
 		if (secondSurnameTextField == null) {
-			secondSurnameTextField = newTextField(445, 43, 260);
+			secondSurnameTextField = newTextField(460, 43, 245);
 		}
 		return secondSurnameTextField;
 	}
 
 	private JFormattedTextField getBornDateTextField() {
 		if (bornDateTextField == null) {
-			bornDateTextField = newDateField(110, 72);
+			bornDateTextField = newDateField(125, 72);
 		}
 		return bornDateTextField;
 	}
@@ -306,7 +306,7 @@ public class ParticularWindow extends FillableWindow {
 	private JRadioButton getMaleRadioButton() {
 		if (maleRadioButton == null) {
 			maleRadioButton = new JRadioButton();
-			maleRadioButton.setBounds(new Rectangle(345, 70, 90, 21));
+			maleRadioButton.setBounds(new Rectangle(460, 70, 90, 21));
 			maleRadioButton.setText(Locale.get("ParticularWindow.maleRadioButton"));
 			maleRadioButton.setSelected(true);
 		}
@@ -316,7 +316,7 @@ public class ParticularWindow extends FillableWindow {
 	private JRadioButton getFemaleRadioButton() {
 		if (femaleRadioButton == null) {
 			femaleRadioButton = new JRadioButton();
-			femaleRadioButton.setBounds(new Rectangle(445, 70, 90, 21));
+			femaleRadioButton.setBounds(new Rectangle(560, 70, 90, 21));
 			femaleRadioButton.setText(Locale.get("ParticularWindow.femaleRadioButton"));
 		}
 		return femaleRadioButton;
@@ -328,7 +328,7 @@ public class ParticularWindow extends FillableWindow {
 	private JComboBox getDocumentTypeComboBox() {
 		if (documentTypeComboBox == null) {
 			documentTypeComboBox = new JComboBox();
-			documentTypeComboBox.setBounds(new Rectangle(110, 101, 120, 19));
+			documentTypeComboBox.setBounds(new Rectangle(125, 101, 120, 19));
 			documentTypeComboBox.addItem(Locale.get("ParticularWindow.documentTypeComboBox.item0"));
 			documentTypeComboBox.addItem(Locale.get("ParticularWindow.documentTypeComboBox.item1"));
 		}
@@ -337,42 +337,42 @@ public class ParticularWindow extends FillableWindow {
 
 	private JTextField getDocumentNumberTextField() {
 		if (documentNumberTextField == null) {
-			documentNumberTextField = newTextField(445, 101, 150);
+			documentNumberTextField = newTextField(460, 101, 150);
 		}
 		return documentNumberTextField;
 	}
 
 	private JFormattedTextField getExpeditionDateTextField() {
 		if (expeditionDateTextField == null) {
-			expeditionDateTextField = newDateField(110, 130);
+			expeditionDateTextField = newDateField(125, 130);
 		}
 		return expeditionDateTextField;
 	}
 
 	private JFormattedTextField getExpirationDateTextField() {
 		if (expirationDateTextField == null) {
-			expirationDateTextField = newDateField(445, 130);
+			expirationDateTextField = newDateField(460, 130);
 		}
 		return expirationDateTextField;
 	}
 
 	private JTextField getNationalityTextField() {
 		if (nationalityTextField == null) {
-			nationalityTextField = newTextField(110, 159, 220);
+			nationalityTextField = newTextField(125, 159, 205);
 		}
 		return nationalityTextField;
 	}
 
 	private JTextField getJobTextField() {
 		if (jobTextField == null) {
-			jobTextField = newTextField(445, 159, 260);
+			jobTextField = newTextField(460, 159, 245);
 		}
 		return jobTextField;
 	}
 
 	private JTextField getClientTypeTextField() {
 		if (clientTypeTextField == null) {
-			clientTypeTextField = newTextField(110, 188, 220);
+			clientTypeTextField = newTextField(125, 188, 205);
 		}
 		return clientTypeTextField;
 	}
@@ -389,7 +389,7 @@ public class ParticularWindow extends FillableWindow {
 	private JComboBox getCompanyComboBox() {
 		if (companyComboBox == null) {
 			companyComboBox = new JComboBox(getCompanies());
-			companyComboBox.setBounds(new Rectangle(445, 14, 260, 19));
+			companyComboBox.setBounds(new Rectangle(460, 14, 245, 19));
 		}
 		return companyComboBox;
 	}
@@ -408,17 +408,17 @@ public class ParticularWindow extends FillableWindow {
 			addressPanel.add(getLocalityComboBox(), null);
 			addressPanel.add(newLabel("streetLabel", 12, 105, 75), null);
 			addressPanel.add(getStreetTextField(), null);
-			addressPanel.add(newLabel("dwellingPlaceLabel", 385, 105, 86), null);
+			addressPanel.add(newLabel("dwellingPlaceLabel", 385, 105, 100), null);
 			addressPanel.add(getDwellingPlaceTextField(), null);
 			addressPanel.add(newLabel("phone1Label", 12, 140, 75), null);
 			addressPanel.add(getPhone1TextField(), null);
-			addressPanel.add(newLabel("phone2Label", 223, 140, 25), null);
+			addressPanel.add(newLabel("phone2Label", 212, 140, 40), null);
 			addressPanel.add(getPhone2TextField(), null);
-			addressPanel.add(newLabel("faxLabel", 391, 140, 25), null);
+			addressPanel.add(newLabel("faxLabel", 385, 140, 30), null);
 			addressPanel.add(getFaxTextField(), null);
 			addressPanel.add(newLabel("emailLabel", 12, 169, 75), null);
 			addressPanel.add(getEmailTextField(), null);
-			addressPanel.add(newLabel("webLabel", 299, 169, 31), null);
+			addressPanel.add(newLabel("webLabel", 299, 169, 40), null);
 			addressPanel.add(getWebTextField(), null);
 			addressPanel.add(newLabel("notesLabel", 12, 200, 75), null);
 			addressPanel.add(getNotesScrollPane(), null);
@@ -482,7 +482,7 @@ public class ParticularWindow extends FillableWindow {
 
 	private JTextField getDwellingPlaceTextField() {
 		if (dwellingPlaceTextField == null) {
-			dwellingPlaceTextField = newTextField(476, 105, 228);
+			dwellingPlaceTextField = newTextField(490, 105, 214);
 		}
 		return dwellingPlaceTextField;
 	}
@@ -491,7 +491,7 @@ public class ParticularWindow extends FillableWindow {
 		if (phone1TextField == null) {
 			phone1TextField = new JTextField(new IntegerDocument(15), "", 15);
 			phone1TextField.setHorizontalAlignment(JTextField.TRAILING);
-			phone1TextField.setBounds(new Rectangle(94, 140, 124, 18));
+			phone1TextField.setBounds(new Rectangle(94, 140, 110, 18));
 		}
 		return phone1TextField;
 	}
@@ -500,14 +500,14 @@ public class ParticularWindow extends FillableWindow {
 		if (phone2TextField == null) {
 			phone2TextField = new JTextField(new IntegerDocument(15), "", 15);
 			phone2TextField.setHorizontalAlignment(JTextField.TRAILING);
-			phone2TextField.setBounds(new Rectangle(251, 140, 130, 18));
+			phone2TextField.setBounds(new Rectangle(255, 140, 120, 18));
 		}
 		return phone2TextField;
 	}
 
 	private JTextField getFaxTextField() {
 		if (faxTextField == null) {
-			faxTextField = newTextField(419, 140, 130);
+			faxTextField = newTextField(418, 140, 130);
 			faxTextField.setHorizontalAlignment(JTextField.TRAILING);
 		}
 		return faxTextField;
@@ -522,7 +522,7 @@ public class ParticularWindow extends FillableWindow {
 
 	private JTextField getWebTextField() {
 		if (webTextField == null) {
-			webTextField = newTextField(335, 169, 369);
+			webTextField = newTextField(340, 169, 364);
 		}
 		return webTextField;
 	}
@@ -553,13 +553,13 @@ public class ParticularWindow extends FillableWindow {
 			payPanel.add(getPayModeComboBox(), null);
 			payPanel.add(newLabel("bankLabel", 21, 59, 70), null);
 			payPanel.add(getBankComboBox(), null);
-			payPanel.add(newLabel("accountNumLabel", 252, 59, 78), null);
+			payPanel.add(newLabel("accountNumLabel", 252, 59, 95), null);
 			payPanel.add(getAccountNumTextField(), null);
 			payPanel.add(newLabel("cardLabel", 21, 90, 70), null);
 			payPanel.add(getCardComboBox(), null);
-			payPanel.add(newLabel("cardNumLabel", 252, 90, 78), null);
+			payPanel.add(newLabel("cardNumLabel", 252, 90, 95), null);
 			payPanel.add(getCardNumTextField(), null);
-			payPanel.add(newLabel("voucherCodeLabel", 252, 121, 78), null);
+			payPanel.add(newLabel("voucherCodeLabel", 252, 121, 95), null);
 			payPanel.add(getVoucherCodeTextField(), null);
 		}
 		return payPanel;
@@ -600,7 +600,7 @@ public class ParticularWindow extends FillableWindow {
 
 	private JTextField getAccountNumTextField() {
 		if (accountNumTextField == null) {
-			accountNumTextField = newTextField(332, 59, 326);
+			accountNumTextField = newTextField(352, 59, 306);
 			accountNumTextField.setHorizontalAlignment(JTextField.TRAILING);
 		}
 		return accountNumTextField;
@@ -619,7 +619,7 @@ public class ParticularWindow extends FillableWindow {
 		if (cardNumTextField == null) {
 			cardNumTextField = new JTextField(new IntegerDocument(16), "", 16);
 			cardNumTextField.setHorizontalAlignment(JTextField.TRAILING);
-			cardNumTextField.setBounds(new Rectangle(332, 90, 326, 18));
+			cardNumTextField.setBounds(new Rectangle(352, 90, 306, 18));
 			cardNumTextField.setEnabled(false);
 		}
 		return cardNumTextField;
@@ -627,7 +627,7 @@ public class ParticularWindow extends FillableWindow {
 
 	private JTextField getVoucherCodeTextField() {
 		if (voucherCodeTextField == null) {
-			voucherCodeTextField = newTextField(332, 121, 326);
+			voucherCodeTextField = newTextField(352, 121, 306);
 			voucherCodeTextField.setEnabled(false);
 		}
 		return voucherCodeTextField;
@@ -638,7 +638,7 @@ public class ParticularWindow extends FillableWindow {
 	private JButton getSaveButton() {
 		if (saveButton == null) {
 			saveButton = new JButton();
-			saveButton.setBounds(new Rectangle(543, 443, 79, 18));
+			saveButton.setBounds(new Rectangle(530, 443, 90, 18));
 			saveButton.setText(Locale.get("ParticularWindow.saveButton"));
 			saveButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
@@ -729,7 +729,7 @@ public class ParticularWindow extends FillableWindow {
 	private JButton getCancelButton() {
 		if (cancelButton == null) {
 			cancelButton = new JButton();
-			cancelButton.setBounds(new Rectangle(635, 443, 79, 18));
+			cancelButton.setBounds(new Rectangle(630, 443, 90, 18));
 			cancelButton.setText(Locale.get("ParticularWindow.cancelButton"));
 			cancelButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
