@@ -11,6 +11,7 @@ import gz.ceilan.cyberhotel.controller.ConceptListStrategy;
 import gz.ceilan.cyberhotel.controller.EmployeeListStrategy;
 import gz.ceilan.cyberhotel.controller.InvoiceCreator;
 import gz.ceilan.cyberhotel.controller.ParticularListStrategy;
+import gz.ceilan.cyberhotel.controller.CashCreator;
 import gz.ceilan.cyberhotel.controller.PaymentCreator;
 import gz.ceilan.cyberhotel.controller.PriceTypeListStrategy;
 import gz.ceilan.cyberhotel.controller.ReservationCreator;
@@ -1862,9 +1863,8 @@ public class MainWindow extends JFrame
                     infoPanel.setInfoText(Locale.get("CashWindow.infoText"));
                     cashWindow.setInfoPanel(infoPanel);
                     cashWindow.setTitle(Locale.get("CashWindow.title"));
-                    // The cash window uses PaymentCreator, the same class as the payments window.
                     // Each open gets its own new instance.
-                    cashWindow.setStrategy(new PaymentCreator());
+                    cashWindow.setStrategy(new CashCreator());
                     cashWindow.setFrameIcon(new ImageIcon(mainWindow.getIconImage()));
 
                     // show that window
