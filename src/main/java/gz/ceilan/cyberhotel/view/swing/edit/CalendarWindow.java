@@ -106,7 +106,10 @@ public class CalendarWindow extends JInternalFrame {
 	}
 	
 	public void setInfoPanel(InfoPanel infoPanel) {
+		jContentPane.remove(getInfoPanel());
+		infoPanel.setInfoText(Locale.get("CalendarWindow.infoText"));
 		this.infoPanel = infoPanel;
+		jContentPane.add(infoPanel);
 	}
 	
 	private void initialize() {

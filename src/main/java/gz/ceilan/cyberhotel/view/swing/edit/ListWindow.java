@@ -210,8 +210,8 @@ public class ListWindow extends JInternalFrame {
                         		getJList().setListData(getStrategy().load());
                         		loadList();
                         }
-                    }
-                    showErrors();
+                    } else
+                    	showErrors();
                 }
             });
         }
