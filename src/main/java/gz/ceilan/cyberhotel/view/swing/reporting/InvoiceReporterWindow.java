@@ -188,7 +188,7 @@ public class InvoiceReporterWindow extends JInternalFrame {
 						// Fill the report using the connection and parameter
 						// map
 						JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, parameter, jdbcConnection);
-						JasperViewer.viewReport(jasperPrint);
+						JasperViewer.viewReport(jasperPrint, false);
 					} catch (Exception ex) {
 						String connectMsg = ("Could not create the report " + ex.getMessage() + " " + ex.getLocalizedMessage());
 						System.out.println(connectMsg);
