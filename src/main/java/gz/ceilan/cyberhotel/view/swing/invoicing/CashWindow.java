@@ -233,7 +233,7 @@ public class CashWindow extends ToolsWindow {
 		for (int i = 0; i < payments.size(); i++) {
 			Payment payment = (Payment) payments.elementAt(i);
 			data[i][0] = payment.getReference();
-			data[i][1] = payment.getPayMode();
+			data[i][1] = payMode(payment.getPayMode());
 			data[i][2] = payment.getAmount();
 		}
 		String[] titles = { Locale.get("CashWindow.paymentsTable.firstColumn.title"),
@@ -306,6 +306,7 @@ public class CashWindow extends ToolsWindow {
 		fields.put("status", "Aberta");
 		fields.put("openUser", SecurityContextHolder.getContext().getAuthentication().getName());
 		fill(fields);
+		cleanErrors();
 	}
 
 	/**
@@ -338,6 +339,17 @@ public class CashWindow extends ToolsWindow {
 
 	private static String text(Object value) {
 		return value == null ? "" : value.toString();
+	}
+
+	/**
+	 * The text of a pay mode code, as PaymentWindow shows it.
+	 */
+	private static String payMode(String code) {
+		if ("Tarxeta".equals(code))
+			return Locale.get("PaymentWindow.payModeComboBox.item1");
+		if ("Bono".equals(code))
+			return Locale.get("PaymentWindow.payModeComboBox.item2");
+		return Locale.get("PaymentWindow.payModeComboBox.item0");
 	}
 
 	private static String date(Object value) {

@@ -310,6 +310,7 @@ public class PaymentWindow extends ToolsWindow {
 		cashTextField.setText("");
 		issueCheckBox.setSelected(false);
 		notesTextArea.setText("");
+		cleanErrors();
 	}
 
 	/**

@@ -244,9 +244,15 @@ public class IndividualCheckOutWindow extends ToolsWindow {
 	 * Checks out the stay shown on the real departure date typed in.
 	 */
 	private void save() {
+		cleanErrors();
 		HashMap attrs = new HashMap();
 		attrs.put("id", (Long) getId());
-		attrs.put("trueOutgoingDate", DateOperations.textToCalendar(trueOutgoingDateTextField.getText()));
+		try {
+			attrs.put("trueOutgoingDate", DateOperations.textToCalendar(trueOutgoingDateTextField.getText()));
+		} catch (NumberFormatException e) {
+			showError(Locale.get("IndividualCheckOutWindow.errors.date"), trueOutgoingDateTextField);
+			return;
+		}
 		getStrategy().save(attrs);
 		if (!inputErrors()) {
 			Object[] options = { Locale.get("JOptionPane.Ok") };
