@@ -18,6 +18,12 @@ public interface ClientDao {
 			InternalErrorException;
 
 	/**
+	 * Finds a client of any kind (particular, company or agency) by its id.
+	 */
+	public ClientTo findPayer(Long clientId) throws InstanceNotFoundException,
+			InternalErrorException;
+
+	/**
 	 * Inserts a client and returns it with its id.
 	 */
 	public ClientTo create(ClientTo clientTo) throws InternalErrorException;

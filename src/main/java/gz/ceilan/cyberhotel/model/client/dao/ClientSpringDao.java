@@ -29,6 +29,13 @@ public abstract class ClientSpringDao extends AbstractSpringDao implements Clien
 		return (ClientTo) super.find(clientId);
 	}
 
+	public ClientTo findPayer(Long clientId) throws InstanceNotFoundException,
+			InternalErrorException {
+		ClientTo clientTo = (ClientTo) getHibernateTemplate().get(ClientTo.class, clientId);
+		if (clientTo == null) throw new InstanceNotFoundException(clientId, ClientTo.class.getName());
+		return clientTo;
+	}
+
 	public ClientTo create(ClientTo clientTo) throws InternalErrorException {
 		return (ClientTo) super.save(clientTo);
 	}

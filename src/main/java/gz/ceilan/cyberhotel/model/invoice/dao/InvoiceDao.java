@@ -1,6 +1,5 @@
 package gz.ceilan.cyberhotel.model.invoice.dao;
 
-import gz.ceilan.cyberhotel.model.client.to.ClientTo;
 import gz.ceilan.cyberhotel.model.invoice.to.InvoiceTo;
 import gz.ceilan.cyberhotel.model.owe.to.OweTo;
 import gz.ceilan.cyberhotel.model.util.exceptions.InstanceNotFoundException;
@@ -42,10 +41,4 @@ public interface InvoiceDao {
 			InternalErrorException;
 
 	public void updateOwe(OweTo oweTo) throws InternalErrorException;
-
-	/*
-	 * finds a client of any kind
-	 */
-	public ClientTo findPayer(Long clientId) throws InstanceNotFoundException,
-			InternalErrorException;
 }

@@ -1,6 +1,5 @@
 package gz.ceilan.cyberhotel.model.invoice.dao;
 
-import gz.ceilan.cyberhotel.model.client.to.ClientTo;
 import gz.ceilan.cyberhotel.model.invoice.to.InvoiceTo;
 import gz.ceilan.cyberhotel.model.owe.to.OweTo;
 import gz.ceilan.cyberhotel.model.spring.dao.AbstractSpringDao;
@@ -60,12 +59,5 @@ public class InvoiceSpringDao extends AbstractSpringDao implements InvoiceDao {
 
 	public void updateOwe(OweTo oweTo) throws InternalErrorException {
 		getHibernateTemplate().update(oweTo);
-	}
-
-	public ClientTo findPayer(Long clientId) throws InstanceNotFoundException,
-			InternalErrorException {
-		ClientTo clientTo = (ClientTo) getHibernateTemplate().get(ClientTo.class, clientId);
-		if (clientTo == null) throw new InstanceNotFoundException(clientId, ClientTo.class.getName());
-		return clientTo;
 	}
 }

@@ -2,6 +2,7 @@ package gz.ceilan.cyberhotel.model.invoicingfacade.spring;
 
 import gz.ceilan.cyberhotel.model.cash.dao.CashDao;
 import gz.ceilan.cyberhotel.model.cash.to.CashTo;
+import gz.ceilan.cyberhotel.model.client.dao.ClientDao;
 import gz.ceilan.cyberhotel.model.client.to.ClientTo;
 import gz.ceilan.cyberhotel.model.invoice.dao.InvoiceDao;
 import gz.ceilan.cyberhotel.model.invoice.to.InvoiceTo;
@@ -40,6 +41,7 @@ public class SpringInvoicingFacade implements InvoicingFacadeDelegate {
 	private InvoiceDao invoiceDao;
 	private PaymentDao paymentDao;
 	private CashDao cashDao;
+	private ClientDao clientDao;
 
 	public void setInvoiceDao(InvoiceDao invoiceDao) {
 		this.invoiceDao = invoiceDao;
@@ -47,6 +49,10 @@ public class SpringInvoicingFacade implements InvoicingFacadeDelegate {
 
 	public void setPaymentDao(PaymentDao paymentDao) {
 		this.paymentDao = paymentDao;
+	}
+
+	public void setClientDao(ClientDao clientDao) {
+		this.clientDao = clientDao;
 	}
 
 	public void setCashDao(CashDao cashDao) {
@@ -177,7 +183,7 @@ public class SpringInvoicingFacade implements InvoicingFacadeDelegate {
 
 	public ClientTo findAPayer(Long clientId) throws InstanceNotFoundException,
 			InternalErrorException {
-		return invoiceDao.findPayer(clientId);
+		return clientDao.findPayer(clientId);
 	}
 
 	public Collection findInvoiceOwes(Long invoiceNumber, String invoiceSerial)
@@ -244,7 +250,7 @@ public class SpringInvoicingFacade implements InvoicingFacadeDelegate {
 			InternalErrorException {
 		if (payer == null) throw new UnaceptablePayerException(payer);
 		try {
-			invoiceDao.findPayer(payer);
+			clientDao.findPayer(payer);
 		} catch (InstanceNotFoundException e) {
 			throw new UnaceptablePayerException(payer);
 		}

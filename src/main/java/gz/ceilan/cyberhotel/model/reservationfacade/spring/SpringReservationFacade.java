@@ -284,9 +284,7 @@ public class SpringReservationFacade implements ReservationFacadeDelegate {
 
 	public ClientTo findAPayer(Long clientId) throws InstanceNotFoundException,
 			InternalErrorException {
-		if (exists(particularDao, clientId)) return particularDao.find(clientId);
-		if (exists(companyDao, clientId)) return companyDao.find(clientId);
-		return agencyDao.find(clientId);
+		return particularDao.findPayer(clientId);
 	}
 
 	/* Reservations */
