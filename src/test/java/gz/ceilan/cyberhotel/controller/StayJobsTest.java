@@ -105,7 +105,7 @@ public class StayJobsTest {
 		assertEquals(0, OweController.owesByRoom(room).size());
 	}
 
-	/** A 90 s answered call from the room's extension, billed to its only guest. */
+	/** A 90 s answered call from the room's extension, billed to its only guest, and once only. */
 	@Test
 	public void phoneBilling() throws Exception {
 		Long guest = fixture.particular();
@@ -121,6 +121,9 @@ public class StayJobsTest {
 		String configured = ConfigurationHandler.CDR_FILE;
 		ConfigurationHandler.CDR_FILE = cdr.getPath();
 		try {
+			OweController.processPhoneOwes();
+			assertEquals(1, OweController.owesByRoom(room).size());
+			// a second run over the same file bills nothing again
 			OweController.processPhoneOwes();
 		} finally {
 			ConfigurationHandler.CDR_FILE = configured;

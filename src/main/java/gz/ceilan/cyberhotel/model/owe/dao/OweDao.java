@@ -37,6 +37,7 @@ public interface OweDao {
 	/**
 	 * Finds who was in the room with the given phone extension at the given date:
 	 * a Collection of Object[] {String room code, Long particular id}, one row per occupant.
+	 * A room already billed a phone owe (PHONE_CONCEPT) dated at that date is left out.
 	 */
 	public Collection findPhoneCallers(String extension, Calendar date)
 			throws InternalErrorException;

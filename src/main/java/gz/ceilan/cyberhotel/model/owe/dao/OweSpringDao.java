@@ -2,6 +2,7 @@ package gz.ceilan.cyberhotel.model.owe.dao;
 
 import gz.ceilan.cyberhotel.model.owe.to.OweTo;
 import gz.ceilan.cyberhotel.model.spring.dao.AbstractSpringDao;
+import gz.ceilan.cyberhotel.model.util.config.ConfigurationHandler;
 import gz.ceilan.cyberhotel.model.util.exceptions.InstanceNotFoundException;
 import gz.ceilan.cyberhotel.model.util.exceptions.InternalErrorException;
 
@@ -41,7 +42,7 @@ public class OweSpringDao extends AbstractSpringDao implements OweDao {
 
 	public Collection findPhoneCallers(String extension, Calendar date)
 			throws InternalErrorException {
-		return super.findByAttributes("phoneCallers", new Serializable[] {extension, date});
+		return super.findByAttributes("phoneCallers", new Serializable[] {extension, date, ConfigurationHandler.PHONE_CONCEPT, date});
 	}
 
 	public Collection findByRoom(String roomCode) throws InternalErrorException {

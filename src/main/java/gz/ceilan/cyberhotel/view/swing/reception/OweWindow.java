@@ -847,6 +847,7 @@ public class OweWindow extends JInternalFrame {
 				public void actionPerformed(ActionEvent e) {
 					// Reloads so the owes produced by phone processing appear in the table.
 					OweController.processPhoneOwes();
+					inputErrors();
 					reloadTable();
 				}
 			});
