@@ -1,6 +1,8 @@
 package gz.ceilan.cyberhotel.controller;
 
+import gz.ceilan.cyberhotel.model.bank.to.BankTo;
 import gz.ceilan.cyberhotel.model.client.to.CompanyTo;
+import gz.ceilan.cyberhotel.model.configurationfacade.delegate.ConfigurationFacadeDelegate;
 import gz.ceilan.cyberhotel.model.reservationfacade.delegate.ReservationFacadeDelegate;
 import gz.ceilan.cyberhotel.model.reservationfacade.exceptions.ClientPayerException;
 import gz.ceilan.cyberhotel.model.reservationfacade.exceptions.ClientWithInvoicesException;
@@ -11,6 +13,7 @@ import gz.ceilan.cyberhotel.model.reservationfacade.exceptions.UnaceptableBankEx
 import gz.ceilan.cyberhotel.model.spring.facade.SpringFacadeFactory;
 import gz.ceilan.cyberhotel.model.util.exceptions.InstanceNotFoundException;
 import gz.ceilan.cyberhotel.model.util.exceptions.InternalErrorException;
+import gz.ceilan.cyberhotel.view.swing.util.gui.ImageItem;
 import gz.ceilan.cyberhotel.view.swing.util.gui.TextItem;
 
 import java.io.Serializable;
@@ -23,6 +26,7 @@ import java.util.Vector;
  * This class is used to create, delete, find and update companies and their details.
  */
 public class CompanyController {
+	private static ConfigurationFacadeDelegate config = SpringFacadeFactory.getConfigurationFacadeDelegate();
 	private static ReservationFacadeDelegate delegate = SpringFacadeFactory.getReservationFacadeDelegate();
 	/**
 	 * One map is shared by all callers of findCompany; each call overwrites it.
@@ -104,7 +108,9 @@ public class CompanyController {
 		attributes.put("fax", company.getFax());
 		attributes.put("email", company.getEmail());
 		attributes.put("web", company.getWeb());
-		attributes.put("bank", company.getBank());
+		// "bank" holds an ImageItem, as CompanyWindow.fill compares it with the combo items.
+		BankTo bank = config.findBank(company.getBank());
+		attributes.put("bank", new ImageItem(bank.getBankId(), bank.getName(), bank.getLogo()));
 		attributes.put("notes", company.getNotes());
 		attributes.put("cif", company.getCif());
 		attributes.put("name", company.getName());

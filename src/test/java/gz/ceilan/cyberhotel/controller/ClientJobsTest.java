@@ -126,6 +126,7 @@ public class ClientJobsTest {
 		map.put("representative", "Rosa");
 		strategy.getUpdater().save(map);
 		assertEquals("Rosa", strategy.find(id).get("representative"));
+		assertEquals(fixture.bank, ((ImageItem) strategy.find(id).get("bank")).getId());
 		strategy.delete(id);
 		assertTrue(strategy.find(id).isEmpty());
 	}

@@ -530,8 +530,8 @@ public class PriceWindow extends JInternalFrame {
 	 */
 	private void reloadTable() {
 		
-		setOldData();
 		pricesTable.setModel(new PricesTableModel(loadData(), loadTitles()));
+		setOldData();
 		if (pricesTable.getRowCount() > 0) {
 			
 			pricesTable.setRowSelectionInterval(0, 0);
@@ -878,9 +878,13 @@ public class PriceWindow extends JInternalFrame {
 						catch (InstanceNotFoundException e1) { } 
 						catch (InternalErrorException e1) { }
 			
+						// A stored row lives in both the data rows and the displayed rows, and the
+						// snapshot is taken again so that it keeps in step with them.
 						PricesTableModel tableModel = (PricesTableModel) getPricesTable().getModel();
+						tableModel.removeDataRow(getPricesTable().getSelectedRow());
 						tableModel.removeRow(getPricesTable().getSelectedRow());
 						getPricesTable().setModel(tableModel);
+						setOldData();
 					
 						if (getPricesTable().getRowCount() != 0) {
 							

@@ -846,6 +846,13 @@ public class CompanyWindow extends FillableWindow {
         getWebTextField().setText((String) fields.get("web"));
         getNotesTextArea().setText((String) fields.get("notes"));
         getAccountNumTextField().setText((String) fields.get("accountNumber"));
+        // "bank" is an ImageItem, whose id is compared with the combo items.
+        for (int i = 0; i < getBankComboBox().getItemCount(); i++) {
+            ImageItem bank = (ImageItem) getBankComboBox().getItemAt(i);
+            if (bank.getId().equals(((ImageItem) fields.get("bank")).getId())) {
+                getBankComboBox().setSelectedIndex(i);
+            }
+        }
     }
 
     /**

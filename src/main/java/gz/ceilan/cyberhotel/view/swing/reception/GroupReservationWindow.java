@@ -1073,6 +1073,42 @@ public class GroupReservationWindow extends ToolsWindow implements Payable {
 				ErrorsHandler.clear();
 				return true;
 			}
+			if (ErrorsHandler.getErrorAt(0).getItem().equals("particular")) {
+				getInfoPanel().setErrorText(
+						"<html>" + Locale.get("InfoPanel.errors.title")
+								+ "<br>"
+								+ Locale.get("GroupReservationWindow.errors.particular")
+								+ "</html>");
+				getParticularsTable().setBorder(
+						new LineBorder(Color.red, 2));
+				Toolkit.getDefaultToolkit().beep();
+				ErrorsHandler.clear();
+				return true;
+			}
+			if (ErrorsHandler.getErrorAt(0).getItem().equals("board")) {
+				getInfoPanel().setErrorText(
+						"<html>" + Locale.get("InfoPanel.errors.title")
+								+ "<br>"
+								+ Locale.get("GroupReservationWindow.errors.board")
+								+ "</html>");
+				getParticularsTable().setBorder(
+						new LineBorder(Color.red, 2));
+				Toolkit.getDefaultToolkit().beep();
+				ErrorsHandler.clear();
+				return true;
+			}
+			if (ErrorsHandler.getErrorAt(0).getItem().equals("priceType")) {
+				getInfoPanel().setErrorText(
+						"<html>" + Locale.get("InfoPanel.errors.title")
+								+ "<br>"
+								+ Locale.get("GroupReservationWindow.errors.priceType")
+								+ "</html>");
+				getParticularsTable().setBorder(
+						new LineBorder(Color.red, 2));
+				Toolkit.getDefaultToolkit().beep();
+				ErrorsHandler.clear();
+				return true;
+			}
 			if (ErrorsHandler.getErrorAt(0).getItem().equals("duplicated")) {
 				getInfoPanel().setErrorText(
 						"<html>" + Locale.get("InfoPanel.errors.title")

@@ -691,11 +691,11 @@ public class ParticularWindow extends FillableWindow {
 					}
 					attrs.put("payMode", payMode);
 					// Bank and card are both sent whatever the pay mode, as AgencyWindow does;
-					// findParticular looks both up.
+					// findParticular looks both up, so an empty list sends 0, which is refused.
 					attrs.put("bank", getBankComboBox().getItemCount() != 0
-							? (Long)((ImageItem)getBankComboBox().getSelectedItem()).getId() : null);
+							? (Long)((ImageItem)getBankComboBox().getSelectedItem()).getId() : Long.valueOf(0));
 					attrs.put("card", getCardComboBox().getItemCount() != 0
-							? (Long)((ImageItem)getCardComboBox().getSelectedItem()).getId() : null);
+							? (Long)((ImageItem)getCardComboBox().getSelectedItem()).getId() : Long.valueOf(0));
 					attrs.put("accountNumber", getAccountNumTextField().getText());
 					attrs.put("cardNumber", getCardNumTextField().getText());
 					attrs.put("voucherCode", getVoucherCodeTextField().getText());
