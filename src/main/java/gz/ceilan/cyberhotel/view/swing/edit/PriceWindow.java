@@ -715,9 +715,9 @@ public class PriceWindow extends JInternalFrame {
 					
 					if (saveOk) {
 					
-						// Taking a new snapshot here makes the next save delete by the keys just
-						// written.
-						setOldData();
+						// Reloading takes a new snapshot of the stored rows, so the next save
+						// deletes by the keys just written, a changed board or price type too.
+						reloadTable();
 						setDialogTitle(Locale.get("JOptionPane.PriceWindow.saveButton.title.ok"));
 						setDialogMessage(Locale.get("JOptionPane.PriceWindow.saveButton.message.ok"));
 						Object okOption = Locale.get("JOptionPane.Ok");
