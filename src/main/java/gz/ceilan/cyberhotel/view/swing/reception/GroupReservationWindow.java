@@ -1073,35 +1073,13 @@ public class GroupReservationWindow extends ToolsWindow implements Payable {
 				ErrorsHandler.clear();
 				return true;
 			}
-			if (ErrorsHandler.getErrorAt(0).getItem().equals("particular")) {
+			// A guest, board or price type of the guests table that the reservation rules refuse.
+			String item = ErrorsHandler.getErrorAt(0).getItem();
+			if (item.equals("particular") || item.equals("board") || item.equals("priceType")) {
 				getInfoPanel().setErrorText(
 						"<html>" + Locale.get("InfoPanel.errors.title")
 								+ "<br>"
-								+ Locale.get("GroupReservationWindow.errors.particular")
-								+ "</html>");
-				getParticularsTable().setBorder(
-						new LineBorder(Color.red, 2));
-				Toolkit.getDefaultToolkit().beep();
-				ErrorsHandler.clear();
-				return true;
-			}
-			if (ErrorsHandler.getErrorAt(0).getItem().equals("board")) {
-				getInfoPanel().setErrorText(
-						"<html>" + Locale.get("InfoPanel.errors.title")
-								+ "<br>"
-								+ Locale.get("GroupReservationWindow.errors.board")
-								+ "</html>");
-				getParticularsTable().setBorder(
-						new LineBorder(Color.red, 2));
-				Toolkit.getDefaultToolkit().beep();
-				ErrorsHandler.clear();
-				return true;
-			}
-			if (ErrorsHandler.getErrorAt(0).getItem().equals("priceType")) {
-				getInfoPanel().setErrorText(
-						"<html>" + Locale.get("InfoPanel.errors.title")
-								+ "<br>"
-								+ Locale.get("GroupReservationWindow.errors.priceType")
+								+ Locale.get("GroupReservationWindow.errors." + item)
 								+ "</html>");
 				getParticularsTable().setBorder(
 						new LineBorder(Color.red, 2));
