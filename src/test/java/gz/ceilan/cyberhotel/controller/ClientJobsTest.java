@@ -131,7 +131,7 @@ public class ClientJobsTest {
 		assertTrue(strategy.find(id).isEmpty());
 	}
 
-	/** References that must exist (address, bank, card, company) and the document dates, on insert and on update. */
+	/** References that must exist (address, bank, card, company) and the document dates, on insert and on update; an agency needs a card. */
 	@Test
 	public void refusesUnknownReferencesAndBadDates() {
 		Serializable id = new ParticularCreator().save(particular());
@@ -153,6 +153,10 @@ public class ClientJobsTest {
 				assertEquals(error, error());
 			}
 		}
+		HashMap map = agency();
+		map.put("card", null);
+		assertNull(new AgencyCreator().save(map));
+		assertEquals("card", error());
 	}
 
 	/** Pay mode, document type and sex must be among the known values, on insert and on update. */

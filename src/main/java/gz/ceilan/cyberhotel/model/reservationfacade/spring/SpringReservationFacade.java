@@ -564,7 +564,8 @@ public class SpringReservationFacade implements ReservationFacadeDelegate {
 			UnaceptableCardException, InternalErrorException {
 		checkAddress(agencyTo.getAddress());
 		if (agencyTo.getBank() != null) checkBank(agencyTo.getBank());
-		if (agencyTo.getCard() != null) checkCard(agencyTo.getCard());
+		if (agencyTo.getCard() == null) throw new UnaceptableCardException(null);
+		checkCard(agencyTo.getCard());
 		checkPayMode(agencyTo.getPayMode());
 	}
 

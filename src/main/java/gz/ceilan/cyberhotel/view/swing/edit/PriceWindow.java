@@ -660,6 +660,7 @@ public class PriceWindow extends JInternalFrame {
 										
 										tableModel.removeDataRow(i);
 										tableModel.removeRow(i);
+										reloadTable();
 										
 										getInfoPanel().setErrorText("<html>" + Locale.get("InfoPanel.errors.title") + "<br>" +
 										 		 		 Locale.get("PriceWindow.errors.repeated") + "</html>");

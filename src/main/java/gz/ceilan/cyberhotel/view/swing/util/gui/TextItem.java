@@ -22,6 +22,19 @@ public class TextItem implements ListItem {
 		return text;
 	}
 
+	/**
+	 * Items are equal by id, so a combo used as a cell editor selects the cell's own item.
+	 */
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof TextItem && (id == null ? ((TextItem) other).id == null : id.equals(((TextItem) other).id));
+	}
+
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
+
 	@Override
 	public String toString() {
 		return text;
