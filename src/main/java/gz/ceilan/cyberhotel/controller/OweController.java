@@ -131,11 +131,11 @@ public class OweController {
 				columns[0] = owe.getOweDate();
 				columns[1] = new TextItem(room.getRoomCode(),room.getNumber());
 				// A client-less owe still gets a TextItem in cell 2, so every row has all eight
-				// cells filled.
+				// cells filled; its id is OweWindow's blank guest, so the guest editor opens on it.
 				if(owe.getParticular() != null)
 					columns[2] = new TextItem(particular.getClientId(),particular.getReferenceName());
 				else
-					columns[2] = new TextItem("","");
+					columns[2] = new TextItem(new Long(0),"");
 				columns[3] = new TextItem(concept.getConceptCode(),concept.getDenomination());
 				columns[4] = owe.getPrice();
 				columns[5] = owe.getVat();

@@ -197,7 +197,9 @@ public class PriceWindow extends JInternalFrame {
 						
 						if (!inputErrors()) {
 							
-							if (getPricesTable().getModel().getRowCount() != 0) {
+							// The editor fires when it is prepared too, before the clicked row is
+							// selected; the selected row is written only when it holds the chosen item.
+							if (getPricesTable().getModel().getRowCount() != 0 && priceTypesComboBox.getSelectedItem().equals(getPricesTable().getValueAt(getPricesTable().getSelectedRow(), 0))) {
 						
 								// Writes the description of the chosen price type into column 1 of
 								// the selected row.
@@ -231,7 +233,7 @@ public class PriceWindow extends JInternalFrame {
 						
 						if (!inputErrors()) {
 							
-							if (getPricesTable().getModel().getRowCount() != 0) {
+							if (getPricesTable().getModel().getRowCount() != 0 && boardsComboBox.getSelectedItem().equals(getPricesTable().getValueAt(getPricesTable().getSelectedRow(), 2))) {
 								
 								// Writes the description of the chosen board into column 3 of the
 								// selected row.
