@@ -660,8 +660,6 @@ public class PriceWindow extends JInternalFrame {
 											return;
 										}
 										
-										tableModel.removeDataRow(i);
-										tableModel.removeRow(i);
 										reloadTable();
 										
 										getInfoPanel().setErrorText("<html>" + Locale.get("InfoPanel.errors.title") + "<br>" +
