@@ -660,6 +660,8 @@ public class PriceWindow extends JInternalFrame {
 											return;
 										}
 										
+										// The edited key is taken, so the price deleted above comes back as it was.
+										PriceController.createPrice(oldSeason, oldPriceType, oldBoard, oldPriceId, (BigDecimal) getOldData().getData()[i][4]);
 										reloadTable();
 										
 										getInfoPanel().setErrorText("<html>" + Locale.get("InfoPanel.errors.title") + "<br>" +
