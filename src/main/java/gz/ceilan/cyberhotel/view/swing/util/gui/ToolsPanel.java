@@ -306,6 +306,8 @@ public class ToolsPanel extends JPanel {
 								// neither, it clears the view and switches to the creator
 								// strategy, ready for a new entry.
 								if ( items.size() == 1 ) {
+									current = 0;
+									currentItem = items.elementAt( 0 );
 									getObserver().fill( getStrategy().find(((ListItem)items.elementAt( 0 )).getId()) );
 									getObserver().update();
 									} else {
