@@ -11,6 +11,7 @@ import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
@@ -139,6 +140,9 @@ public class RoomPanel extends JPanel implements Washable {
 	 */
 	public void repaintBackground() {
 		removeAll();
+		// initialize adds the hover listener again, so the previous one is removed first.
+		for (MouseListener listener : getMouseListeners())
+			removeMouseListener(listener);
 		initialize();
 	}
 
