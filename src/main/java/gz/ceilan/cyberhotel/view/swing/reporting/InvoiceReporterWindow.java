@@ -186,8 +186,12 @@ public class InvoiceReporterWindow extends JInternalFrame {
 						}
 						parameter.put("SERIEFACTURA", getSerialTextField().getText());
 						// Fill the report using the connection and parameter
-						// map
-						JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, parameter, jdbcConnection);
+						// map. The print holds all it shows, so the connection is closed once the
+						// fill is done or has failed.
+						JasperPrint jasperPrint;
+						try (jdbcConnection) {
+							jasperPrint = JasperFillManager.fillReport(jasperReport, parameter, jdbcConnection);
+						}
 						JasperViewer.viewReport(jasperPrint, false);
 					} catch (Exception ex) {
 						String connectMsg = ("Could not create the report " + ex.getMessage() + " " + ex.getLocalizedMessage());
