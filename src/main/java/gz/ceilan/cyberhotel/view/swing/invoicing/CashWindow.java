@@ -371,6 +371,8 @@ public class CashWindow extends ToolsWindow {
 			return showError(Locale.get("CashWindow.errors.delete"), null);
 		if (item.equals("instanceNotFound"))
 			return showError(Locale.get("CashWindow.errors.instanceNotFound"), null);
+		if (item.equals("internalError"))
+			return showError(Locale.get("InfoPanel.errors.internalError"), null);
 		if (item.equals("closedCash"))
 			return showError(Locale.get("CashWindow.errors.closedCash"), statusComboBox);
 		if (item.equals("unaceptablePayment"))

@@ -448,6 +448,7 @@ public class InvoiceWindow extends ToolsWindow implements Payable, OwesList {
 						// left unchanged and the handler has already been cleared by
 						// inputErrors().
 						if (inputErrors()) {
+							callNextOrPrevious = true;
 							return;
 						}
 
@@ -634,6 +635,12 @@ public class InvoiceWindow extends ToolsWindow implements Payable, OwesList {
 					attrs.put("id", (String)getId());
 					attrs.put("invoiceNumber", getNumTextField().getText());
 					attrs.put("invoiceSerial", getSerialTextField().getText());
+					// A cleared date picker holds no date: the save is refused here.
+					if (getDateTextField().getDate() == null) {
+						getInfoPanel().setErrorText("<html>" + Locale.get("InfoPanel.errors.title") + "<br>" + Locale.get("InvoiceWindow.errors.invoiceDate") + "</html>");
+						Toolkit.getDefaultToolkit().beep();
+						return;
+					}
 					Calendar date = Calendar.getInstance();
 					date.setTime(getDateTextField().getDate());
 					attrs.put("invoiceDate", date);
@@ -1125,6 +1132,22 @@ public class InvoiceWindow extends ToolsWindow implements Payable, OwesList {
 										+ "<br>"
 										+ Locale
 												.get("InvoiceWindow.errors.instanceNotFound")
+										+ "</html>");
+				Toolkit.getDefaultToolkit().beep();
+				ErrorsHandler.clear();
+				return true;
+			}
+
+			if (ErrorsHandler.getErrorAt(0).getItem().equals(
+					"internalError")) {
+				getInfoPanel()
+						.setErrorText(
+								"<html>"
+										+ Locale
+												.get("InfoPanel.errors.title")
+										+ "<br>"
+										+ Locale
+												.get("InfoPanel.errors.internalError")
 										+ "</html>");
 				Toolkit.getDefaultToolkit().beep();
 				ErrorsHandler.clear();

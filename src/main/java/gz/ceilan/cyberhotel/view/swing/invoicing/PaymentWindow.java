@@ -235,6 +235,11 @@ public class PaymentWindow extends ToolsWindow {
 	private void save() {
 		HashMap attrs = new HashMap();
 		attrs.put("reference", (Long) getId());
+		// A cleared date picker holds no date: the save is refused here.
+		if (dateTextField.getDate() == null) {
+			showError(Locale.get("PaymentWindow.errors.date"), null);
+			return;
+		}
 		Calendar date = Calendar.getInstance();
 		date.setTime(dateTextField.getDate());
 		attrs.put("paymentDate", date);
@@ -345,6 +350,8 @@ public class PaymentWindow extends ToolsWindow {
 			return showError(Locale.get("PaymentWindow.errors.denied"), null);
 		if (item.equals("instanceNotFound"))
 			return showError(Locale.get("PaymentWindow.errors.instanceNotFound"), null);
+		if (item.equals("internalError"))
+			return showError(Locale.get("InfoPanel.errors.internalError"), null);
 		if (item.equals("update"))
 			return showError(Locale.get("PaymentWindow.errors.update"), null);
 		if (item.equals("status"))
