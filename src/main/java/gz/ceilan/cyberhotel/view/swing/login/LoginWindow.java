@@ -11,6 +11,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -362,19 +363,27 @@ public class LoginWindow extends JFrame
   {
     
     LoginWindow loginWindow = LoginWindow.getInstance();
+    int x = loginWindow.getX();
     
     for(int i = 0; i < 8; i++)
 
     {
 
     	// Each pass moves the window -15, +15, +15 and -15 pixels, a net shift of zero, so it ends
-    	// where it started after the eight passes.
+    	// where it started after the eight passes. Each move is held 20 ms so that it is seen.
     	loginWindow.setLocation(loginWindow.getX() - 15, loginWindow.getY());
+    	LockSupport.parkNanos(20000000L);
     	loginWindow.setLocation(loginWindow.getX() + 15, loginWindow.getY());
+    	LockSupport.parkNanos(20000000L);
     	loginWindow.setLocation(loginWindow.getX() + 15, loginWindow.getY());
+    	LockSupport.parkNanos(20000000L);
     	loginWindow.setLocation(loginWindow.getX() - 15, loginWindow.getY());
+    	LockSupport.parkNanos(20000000L);
 
    	}
+    // The window system reports the moves back late, so the shifts can add up to a drift; the
+    // window is put back where it started.
+    loginWindow.setLocation(x, loginWindow.getY());
     
   }
 
