@@ -34,8 +34,8 @@ public class AgencyController {
 	private static ConfigurationFacadeDelegate config = SpringFacadeFactory.getConfigurationFacadeDelegate();
 	private static ReservationFacadeDelegate delegate = SpringFacadeFactory.getReservationFacadeDelegate();
 	/**
-	 * One map is shared by all callers of findAgency. Each call overwrites the same instance, so a
-	 * caller that keeps it must copy it first.
+	 * The map findAgency fills. Each call starts a new one, so a map a caller keeps is not
+	 * overwritten by a later call.
 	 */
 	private static HashMap<String, Object> attributes = new HashMap<String, Object>();
 	
@@ -117,7 +117,7 @@ public class AgencyController {
      * @throws InternalErrorException thrown when the database is not responding.
 	 */
 	public static HashMap findAgency(Long clientId) throws InstanceNotFoundException, InternalErrorException {
-		// If this throws, the shared map keeps whatever the previous call put in it.
+		attributes = new HashMap<String, Object>();
 		AgencyTo agency = delegate.findAnAgency(clientId);
 		// "id" holds the argument as passed, not a value read back from the agency.
 		attributes.put("id", clientId);
@@ -145,7 +145,6 @@ public class AgencyController {
 		attributes.put("payMode", agency.getPayMode());
 		attributes.put("accountNumber", agency.getAccountNumber());
 		attributes.put("cardNumber", agency.getCardNumber());
-		// Returns the shared map, which the next findAgency call overwrites.
 		return attributes;
 	}
 }

@@ -74,8 +74,8 @@ public class AgencyListStrategy extends ListStrategy {
 	}
 
 	/**
-	 * Returns an empty map on failure. On success it is the controller's shared map, which later
-	 * finds overwrite.
+	 * Returns an empty map on failure. On success it is the map the controller built for this
+	 * find.
 	 */
 	public HashMap find(Serializable id) {
 		HashMap map = new HashMap();

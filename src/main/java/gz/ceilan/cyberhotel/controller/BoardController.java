@@ -29,8 +29,8 @@ public class BoardController {
     private static ConfigurationFacadeDelegate delegate;
 
     /**
-     * One map is shared by every findBoard call. Each call overwrites the entries and returns this
-     * same instance, so a map a caller still holds changes on the next lookup.
+     * The map findBoard fills. Each call starts a new one, so a map a caller still holds does not
+     * change on the next lookup.
      */
     private static HashMap<String, Object> attributes =
         new HashMap<String, Object>();
@@ -146,18 +146,21 @@ public class BoardController {
      */
     public static HashMap findBoard(String boardCode) {
         BoardTo board;
+        attributes = new HashMap<String, Object>();
         try {
             board = delegate.findBoard(boardCode);
             // Stores the code that was asked for, not one read back from the board.
             attributes.put("code", boardCode);
             attributes.put("description", board.getDescription());
         } catch (InstanceNotFoundException e) {
-            // When the board is missing, the map keeps whatever an earlier lookup stored, and the
-            // "instanceNotFound" error is recorded.
+            // When the board is missing, the map is returned empty, and the "instanceNotFound"
+            // error is recorded.
             ErrorsHandler.clear();
             ErrorsHandler.add(new ErrorItem("instanceNotFound"));
         } catch (InternalErrorException e) {
             e.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("internalError"));
         }
         return attributes;
     }

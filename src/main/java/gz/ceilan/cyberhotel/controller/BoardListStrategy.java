@@ -88,7 +88,7 @@ public class BoardListStrategy extends ListStrategy {
         HashMap map = new HashMap();
         try {
             // BoardController.findBoard handles its own lookup errors, so only access denial is
-            // caught here. The map returned is the controller's shared instance.
+            // caught here. The map returned is a new one from the controller.
             map = BoardController.findBoard((String) id);
         } catch (AccessDeniedException e) {
             ErrorsHandler.clear();

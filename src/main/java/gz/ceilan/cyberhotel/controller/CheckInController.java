@@ -1,5 +1,7 @@
 package gz.ceilan.cyberhotel.controller;
 
+import gz.ceilan.cyberhotel.controller.util.ErrorItem;
+import gz.ceilan.cyberhotel.controller.util.ErrorsHandler;
 import gz.ceilan.cyberhotel.model.board.to.BoardTo;
 import gz.ceilan.cyberhotel.model.client.to.AgencyTo;
 import gz.ceilan.cyberhotel.model.client.to.ClientTo;
@@ -55,8 +57,8 @@ public class CheckInController {
     private static ReservationFacadeDelegate delegate = SpringFacadeFactory.getReservationFacadeDelegate();
     
     /**
-     * One map serves the whole class. findCheckIn writes into it and returns this same instance,
-     * so a key set by an earlier call stays until a later call overwrites it.
+     * The map findCheckIn fills and returns. Each call starts a new one, so no key is left from an
+     * earlier call.
      */
     private static HashMap<String,Object> attributes = new HashMap<String,Object>();
 
@@ -250,6 +252,7 @@ public class CheckInController {
     public static HashMap findCheckIn(Long reservationId) throws InstanceNotFoundException,
             InternalErrorException {
 
+        attributes = new HashMap<String,Object>();
         // Reads through findAReservation, while deleteCheckIn uses findACheckIn.
         ReservationTo checkIn = delegate.findAReservation(reservationId);
         
@@ -286,7 +289,7 @@ public class CheckInController {
         }else
             attributes.put("company", new TextItem(new Long(0), ""));
 
-        // findRequests prints and swallows its own errors. A failure shows up here only as a
+        // findRequests records its own errors and does not throw. A failure shows up here as a
         // shorter or empty vector.
         Vector request = findRequests(reservationId);
         // The request fields are copied only when there is exactly one request. With zero or
@@ -301,7 +304,7 @@ public class CheckInController {
         // Notes are written last, after the request lookups.
         attributes.put("notes",checkIn.getNotes());
         
-        // This is the shared static map itself, not a copy.
+        // A new map for this call.
         return attributes;
     }
 
@@ -348,10 +351,14 @@ public class CheckInController {
             }
 
         } catch (InstanceNotFoundException ex) {
-            // Errors are printed, not rethrown. Callers must cope with an empty or partial vector.
+            // Errors are recorded, not rethrown. Callers must cope with an empty or partial vector.
             ex.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("instanceNotFound"));
         } catch (InternalErrorException ex) {
             ex.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("internalError"));
         }
 
         return requestsVector;

@@ -46,7 +46,7 @@ public class CheckOutController {
 
 	/**
 	 * The data of a checked-in reservation, under the same keys as CheckInController.findCheckIn,
-	 * whose shared map it returns.
+	 * whose map it returns.
 	 * @throws InstanceNotFoundException thrown when the reservation is not found.
 	 * @throws InternalErrorException thrown when the database is not responding.
 	 */

@@ -111,8 +111,8 @@ public class PriceTypeController {
 	 * @return HashMap
 	 */
 	public static HashMap findPriceType(String code) {
-		// The shared static map is returned whatever happens. After a failed lookup it keeps the
-		// previous entries unchanged.
+		// A new map is returned whatever happens. After a failed lookup it is empty.
+		attributes = new HashMap<String, String>();
 		try {
 			PriceTypeTo priceType = delegate.findPriceType(code);
 			// The code is stored exactly as passed in, not read back from the found price type.
@@ -124,8 +124,9 @@ public class PriceTypeController {
 			ErrorsHandler.add(new ErrorItem("instanceNotFound"));
 		}
 		catch (InternalErrorException e) {
-			// Internal errors are only printed, and ErrorsHandler is left untouched.
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("internalError"));
 		}
 		return attributes;
 	}

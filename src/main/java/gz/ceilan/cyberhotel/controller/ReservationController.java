@@ -288,8 +288,8 @@ public class ReservationController {
 	 * @throws InternalErrorException: Some internal facade errors.
 	 */
 	public static HashMap findReservation(Long reservationId) throws InstanceNotFoundException, InternalErrorException {
-		// The returned map is the class's shared static map. Keys from an earlier call stay unless
-		// they are overwritten below.
+		// Each call fills a new map, so no key is left from an earlier call.
+		attributes = new HashMap<String, Object>();
 		ReservationTo reservation = delegate.findAReservation(reservationId);
 		attributes.put("id", reservationId);
 		attributes.put("reservatorName", reservation.getReservatorName());
@@ -342,13 +342,13 @@ public class ReservationController {
 	 * @return Vector
 	 */
 	public static Vector findRequests(Long reservationId) {
-		// Failures are only printed, so callers get an empty or partial Vector and never an
-		// exception.
+		// Failures are recorded in ErrorsHandler, not thrown, so callers get an empty or partial
+		// Vector and never an exception.
 		Vector<HashMap> requestsVector = new Vector<HashMap>();
 		try {
 			Collection requests = delegate.reservationRequests(reservationId);
 			if (requests.size() == 0) { // Este caso no puede darse
-				// Thrown only to be caught and printed below, so an empty request set yields an
+				// Thrown only to be caught and recorded below, so an empty request set yields an
 				// empty Vector.
 				throw new InternalErrorException(new Exception("Incorrect number of requests."));
 			}
@@ -380,9 +380,13 @@ public class ReservationController {
 		}		
 		catch (InstanceNotFoundException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("instanceNotFound"));
 		}
 		catch (InternalErrorException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("internalError"));
 		}
 		return requestsVector;
 	}

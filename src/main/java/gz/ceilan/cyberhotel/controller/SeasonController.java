@@ -93,6 +93,7 @@ public class SeasonController {
 	public static HashMap findSeason(Long seasonId)
 			throws InstanceNotFoundException,
 			InternalErrorException {
+		attributes = new HashMap<String, Object>();
 		SeasonTo seasonTo = delegate.findSeason(seasonId);
 		attributes.put("id",seasonId);
 		attributes.put("name",seasonTo.getName());
