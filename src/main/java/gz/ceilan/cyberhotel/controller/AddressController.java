@@ -96,6 +96,8 @@ public class AddressController {
     		ErrorsHandler.add(new ErrorItem("denied"));
     	} catch (InternalErrorException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("internalError"));
 		}
 	}
 

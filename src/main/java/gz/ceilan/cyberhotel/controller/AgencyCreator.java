@@ -19,8 +19,8 @@ import org.acegisecurity.AccessDeniedException;
 public class AgencyCreator extends SaveStrategy {
 	
 	/**
-	 * Returns null when validation fails or any exception is caught. Pay-mode and internal errors
-	 * only print a stack trace and add no error item.
+	 * Returns null when validation fails or any exception is caught. Each caught exception leaves
+	 * one error item.
 	 */
 	public Serializable save(HashMap map) {
 		Serializable id = null;
@@ -33,6 +33,8 @@ public class AgencyCreator extends SaveStrategy {
     		ErrorsHandler.add(new ErrorItem("denied"));
 		} catch (InvalidPayModeException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("payMode"));
 		} catch (UnaceptableAddressException e) {
     		ErrorsHandler.clear();
 			ErrorsHandler.add(new ErrorItem("address"));
@@ -44,6 +46,8 @@ public class AgencyCreator extends SaveStrategy {
 			ErrorsHandler.add(new ErrorItem("card"));
 		} catch (InternalErrorException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("internalError"));
 		}
 		return id;
 	}

@@ -32,6 +32,8 @@ public class AgencyUpdater extends SaveStrategy {
     		ErrorsHandler.add(new ErrorItem("denied"));
 		} catch (InvalidPayModeException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("payMode"));
 		} catch (UnaceptableAddressException e) {
     		ErrorsHandler.clear();
 			ErrorsHandler.add(new ErrorItem("address"));
@@ -43,8 +45,12 @@ public class AgencyUpdater extends SaveStrategy {
 			ErrorsHandler.add(new ErrorItem("card"));
 		} catch (InstanceNotFoundException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("instanceNotFound"));
 		} catch (InternalErrorException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("internalError"));
 		}
 		return (Long) map.get("id");
 	}

@@ -31,6 +31,8 @@ public class BankUpdater extends SaveStrategy {
             ErrorsHandler.add(new ErrorItem("denied"));
         } catch (InternalErrorException e) {
             e.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("internalError"));
         }
 
         // The submitted id is returned even when validation or the update failed, so a non-null

@@ -30,10 +30,13 @@ public class BoardUpdater extends SaveStrategy {
             ErrorsHandler.clear();
             ErrorsHandler.add(new ErrorItem("denied"));
         } catch (InstanceNotFoundException e) {
-            // A board missing at update time is only printed and no error item is added.
             e.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("instanceNotFound"));
         } catch (InternalErrorException e) {
             e.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("internalError"));
         }
         // The submitted code is returned whatever the outcome, so a non-null result does not
         // confirm the update.

@@ -62,14 +62,16 @@ public class CardListStrategy extends ListStrategy {
             // AccessDeniedException, so it reaches the caller.
             CardController.deleteCard((Long) id);
         } catch (InstanceNotFoundException e) {
-            // do nothing
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("instanceNotFound"));
         } catch (CardWithClientsException e) {
             // A card that still has clients cannot be removed. The refusal is reported under the
             // shared "delete" key.
             ErrorsHandler.clear();
             ErrorsHandler.add(new ErrorItem("delete"));
         } catch (InternalErrorException e) {
-            // do nothing
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("internalError"));
         }
     }
 

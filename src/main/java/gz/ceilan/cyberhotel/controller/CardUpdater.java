@@ -30,6 +30,8 @@ public class CardUpdater extends SaveStrategy {
             ErrorsHandler.add(new ErrorItem("denied"));
         } catch (InternalErrorException e) {
             e.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("internalError"));
         }
         // The submitted id is returned regardless of outcome, so it does not confirm the update.
         return (Long) map.get("id");

@@ -59,11 +59,13 @@ public class CashUpdater extends SaveStrategy {
                 ErrorsHandler.clear();
                 ErrorsHandler.add(new ErrorItem("closedPayment"));
             }catch (InstanceNotFoundException ex) {
-                // Lookup and internal failures are printed only. No error key is added, so the
-                // view gets no message for them.
                 ex.printStackTrace();
+                ErrorsHandler.clear();
+                ErrorsHandler.add(new ErrorItem("instanceNotFound"));
             }catch(InternalErrorException ex){
                 ex.printStackTrace();
+                ErrorsHandler.clear();
+                ErrorsHandler.add(new ErrorItem("internalError"));
             }
 
         // The cash number from the map is returned whether the update succeeded or failed.

@@ -109,11 +109,13 @@ public class CheckInCreator extends SaveStrategy {
                 ErrorsHandler.clear();
                 ErrorsHandler.add(new ErrorItem("interval"));
             }catch(InstanceNotFoundException ex){
-                // Lookup and internal failures are printed only. No error key is added, so the
-                // view shows no message for them.
                 ex.printStackTrace();
+                ErrorsHandler.clear();
+                ErrorsHandler.add(new ErrorItem("instanceNotFound"));
             }catch(InternalErrorException ex){
                 ex.printStackTrace();
+                ErrorsHandler.clear();
+                ErrorsHandler.add(new ErrorItem("internalError"));
             }
         }
         

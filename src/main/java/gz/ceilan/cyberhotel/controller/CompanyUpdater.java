@@ -29,6 +29,8 @@ public class CompanyUpdater extends SaveStrategy{
             ErrorsHandler.add(new ErrorItem("denied"));
         } catch (InvalidPayModeException e) {
             e.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("payMode"));
         } catch (UnaceptableAddressException e) {
             ErrorsHandler.clear();
             ErrorsHandler.add(new ErrorItem("address"));
@@ -37,8 +39,12 @@ public class CompanyUpdater extends SaveStrategy{
             ErrorsHandler.add(new ErrorItem("bank"));
         } catch (InstanceNotFoundException e) {
             e.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("instanceNotFound"));
         } catch (InternalErrorException e) {
             e.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("internalError"));
         }
         // The incoming id is returned whether the update ran, was rejected or failed.
         return (Long)map.get("id");

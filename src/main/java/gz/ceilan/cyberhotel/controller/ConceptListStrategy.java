@@ -37,8 +37,8 @@ public class ConceptListStrategy extends ListStrategy{
     }
 
     /**
-     * id must be a String code. A missing concept or an internal error ends the call with no error
-     * item recorded.
+     * id must be a String code. A missing concept or an internal error records "instanceNotFound"
+     * or "internalError".
      */
     public void delete(Serializable id) {
         try {
@@ -50,7 +50,11 @@ public class ConceptListStrategy extends ListStrategy{
             ErrorsHandler.clear();
             ErrorsHandler.add(new ErrorItem("delete"));
         } catch (InstanceNotFoundException e) {
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("instanceNotFound"));
         } catch (InternalErrorException e) {
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("internalError"));
         }
     }
 

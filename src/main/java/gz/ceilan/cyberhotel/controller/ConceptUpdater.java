@@ -24,6 +24,8 @@ public class ConceptUpdater extends SaveStrategy{
             ErrorsHandler.add(new ErrorItem("denied"));
         } catch (InternalErrorException e) {
             e.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("internalError"));
         }
         return (String)map.get("code");
     }

@@ -25,6 +25,8 @@ public class EmployeeUpdater extends SaveStrategy{
             ErrorsHandler.add(new ErrorItem("denied"));
         } catch (InternalErrorException e) {
             e.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("internalError"));
         }
         return (Long)map.get("id");
     }

@@ -70,11 +70,13 @@ public class IndividualCheckInListStrategy extends ListStrategy {
             ErrorsHandler.clear();
             ErrorsHandler.add(new ErrorItem("denied"));
         } catch (InstanceNotFoundException e) {
-            // Not-found and internal errors add no item, which leaves the handler in the same
-            // state as a success.
             e.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("instanceNotFound"));
         } catch (InternalErrorException e) {
             e.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("internalError"));
         } catch (FinishedReservationException e) {
             // Each reservation-state failure replaces any error with a single key naming that
             // state.

@@ -34,9 +34,8 @@ public class InvoiceCreator extends SaveStrategy {
 		Serializable id = null;
 		try {
 			if (inputTesting(values)) {
-				// Only blank number and serial are rejected beforehand. Non-numeric text still
-				// reaches new Long and new BigDecimal, and their NumberFormatException is not
-				// caught here.
+				// Only blank number and serial are rejected beforehand. Non-numeric text in the
+				// number or an amount is reported below as "invoiceNumber".
 				id = InvoiceController.createInvoice(new Long((String) values.get("invoiceNumber")),
 						(String) values.get("invoiceSerial"),
 						(Calendar) values.get("invoiceDate"),
@@ -70,9 +69,12 @@ public class InvoiceCreator extends SaveStrategy {
         	ErrorsHandler.clear();
         	ErrorsHandler.add(new ErrorItem("inexistentOwes"));
         } catch (InternalErrorException e) {
-        	// Here only the trace is printed; nothing is added to ErrorsHandler and null is
-        	// returned.
         	e.printStackTrace();
+        	ErrorsHandler.clear();
+        	ErrorsHandler.add(new ErrorItem("internalError"));
+        } catch (NumberFormatException e) {
+        	ErrorsHandler.clear();
+        	ErrorsHandler.add(new ErrorItem("invoiceNumber"));
         }
 		return id;		
 	}

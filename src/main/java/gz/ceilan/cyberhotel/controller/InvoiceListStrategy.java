@@ -74,6 +74,8 @@ public class InvoiceListStrategy extends ListStrategy {
             ErrorsHandler.clear();
             ErrorsHandler.add(new ErrorItem("instanceNotFound"));
         } catch (InternalErrorException e) {
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("internalError"));
 		}
 		return map;
 	}

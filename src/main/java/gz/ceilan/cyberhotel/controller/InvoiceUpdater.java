@@ -57,8 +57,13 @@ public class InvoiceUpdater extends SaveStrategy {
         	ErrorsHandler.clear();
         	ErrorsHandler.add(new ErrorItem("inexistentOwes"));
         } catch (InternalErrorException e) {
-        	// Only the trace is printed; ErrorsHandler is left as inputTesting set it.
         	e.printStackTrace();
+        	ErrorsHandler.clear();
+        	ErrorsHandler.add(new ErrorItem("internalError"));
+        } catch (NumberFormatException e) {
+        	// Non-numeric text in the number or an amount.
+        	ErrorsHandler.clear();
+        	ErrorsHandler.add(new ErrorItem("invoiceNumber"));
         }
 		// The form's id is returned even when validation failed or an error was reported, so the
 		// return value does not signal success.

@@ -51,13 +51,17 @@ public class ParticularCreator extends SaveStrategy {
 			ErrorsHandler.clear();
 			ErrorsHandler.add(new ErrorItem("denied"));
 		} catch (InvalidSexException e) {
-			// These three failures only print a stack trace. The error list stays as inputTesting
-			// left it (cleared), and id stays null.
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("sex"));
 		} catch (InvalidDocumentTypeException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("documentType"));
 		} catch (InvalidPayModeException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("payMode"));
 		} catch (UnaceptableAddressException e) {
 			ErrorsHandler.clear();
 			ErrorsHandler.add(new ErrorItem("address"));
@@ -75,6 +79,8 @@ public class ParticularCreator extends SaveStrategy {
 			ErrorsHandler.add(new ErrorItem("interval"));
 		} catch (InternalErrorException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("internalError"));
 		}
 		return id;
 	}

@@ -49,13 +49,17 @@ public class ParticularUpdater extends SaveStrategy {
 			ErrorsHandler.clear();
 			ErrorsHandler.add(new ErrorItem("denied"));
 		} catch (InvalidSexException e) {
-			// These failures only print a stack trace. The error list stays cleared by
-			// inputTesting.
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("sex"));
 		} catch (InvalidDocumentTypeException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("documentType"));
 		} catch (InvalidPayModeException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("payMode"));
 		} catch (UnaceptableAddressException e) {
 			ErrorsHandler.clear();
 			ErrorsHandler.add(new ErrorItem("address"));
@@ -73,8 +77,12 @@ public class ParticularUpdater extends SaveStrategy {
 			ErrorsHandler.add(new ErrorItem("interval"));
 		} catch (InstanceNotFoundException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("instanceNotFound"));
 		} catch (InternalErrorException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("internalError"));
 		} 
 		// The id from the map is returned whether or not the update ran. Callers tell success from
 		// failure by the error list, not by the return value.

@@ -51,6 +51,8 @@ public class PaymentUpdater extends SaveStrategy {
 			ErrorsHandler.add(new ErrorItem("instanceNotFound"));
 		} catch (InternalErrorException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("internalError"));
 		} 
 		// The reference is returned even when the update was rejected. Check ErrorsHandler for the
 		// outcome.

@@ -86,10 +86,12 @@ public class PriceTypeListStrategy extends ListStrategy {
 			ErrorsHandler.add(new ErrorItem("delete"));
 		}
 		catch (InstanceNotFoundException e) {
-			// No-Op
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("instanceNotFound"));
 		}
 		catch (InternalErrorException e) {
-			// No-Op
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("internalError"));
 		}
 	}
 
@@ -103,7 +105,7 @@ public class PriceTypeListStrategy extends ListStrategy {
 	public HashMap find(Serializable id) {
 		HashMap map = new HashMap();
 		try {
-			// This receives PriceTypeController's shared static map, not a copy of it.
+			// This receives the map PriceTypeController built for this call.
 			map = PriceTypeController.findPriceType((String) id);
 		}
 		catch (AccessDeniedException e) {

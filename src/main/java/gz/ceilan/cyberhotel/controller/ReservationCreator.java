@@ -89,9 +89,9 @@ public class ReservationCreator extends SaveStrategy {
             ErrorsHandler.clear();
             ErrorsHandler.add(new ErrorItem("interval"));
         } catch(InternalErrorException exception){
-            // An internal error adds no error item, and ErrorsHandler stays empty from the
-            // successful validation.
             exception.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("internalError"));
         }
 
         return id;

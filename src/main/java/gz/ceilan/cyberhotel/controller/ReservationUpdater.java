@@ -86,11 +86,13 @@ public class ReservationUpdater extends SaveStrategy {
             ErrorsHandler.clear();
             ErrorsHandler.add(new ErrorItem("interval"));
         } catch (InstanceNotFoundException exception){
-            // An unknown id and an internal error add no error item, so the view sees an empty
-            // ErrorsHandler.
             exception.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("instanceNotFound"));
         } catch(InternalErrorException exception){
             exception.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("internalError"));
         }
         return (Long)attributes.get("id");
     }

@@ -141,6 +141,8 @@ public class RoomController {
             ErrorsHandler.add(new ErrorItem("instanceNotFound"));
         } catch (InternalErrorException exception){
             exception.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("internalError"));
         }
     }
 
@@ -159,6 +161,8 @@ public class RoomController {
             ErrorsHandler.add(new ErrorItem("instanceNotFound"));
         } catch (InternalErrorException exception){
             exception.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("internalError"));
         }
     }
 

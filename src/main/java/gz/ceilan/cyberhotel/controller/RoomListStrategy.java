@@ -42,8 +42,8 @@ public class RoomListStrategy extends ListStrategy {
     }
 
     /**
-     * The id must be the room code as a String. Only denied access and a room with boarders are
-     * reported; an unknown code or an internal error leaves ErrorsHandler unchanged.
+     * The id must be the room code as a String. Denied access, a room with boarders, an unknown
+     * code and an internal error are each reported.
      */
     public void delete(Serializable id){
         try{
@@ -52,12 +52,14 @@ public class RoomListStrategy extends ListStrategy {
             ErrorsHandler.clear();
             ErrorsHandler.add(new ErrorItem("denied"));
         } catch(InstanceNotFoundException exception){
-
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("instanceNotFound"));
         } catch (RoomWithBoardersException exception){
             ErrorsHandler.clear();
             ErrorsHandler.add(new ErrorItem("delete"));
         } catch (InternalErrorException exception){
-
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("internalError"));
         }
     }
 

@@ -46,8 +46,7 @@ public class RoomTypeListStrategy extends ListStrategy {
 	}
 	
 	/**
-	 * A room type still in use becomes the "delete" error. A missing code leaves the errors
-	 * untouched.
+	 * A room type still in use becomes the "delete" error, a missing code "instanceNotFound".
 	 */
 	public void delete(Serializable id){
 		try {
@@ -56,10 +55,14 @@ public class RoomTypeListStrategy extends ListStrategy {
 			ErrorsHandler.clear();
 			ErrorsHandler.add(new ErrorItem("denied"));
 		} catch (InstanceNotFoundException e) {
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("instanceNotFound"));
 		} catch (RoomTypeInUseException e){
 			ErrorsHandler.clear();
 			ErrorsHandler.add(new ErrorItem("delete"));
 		} catch (InternalErrorException e) {
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("internalError"));
 		}
 	}
 	

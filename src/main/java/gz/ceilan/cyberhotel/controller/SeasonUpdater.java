@@ -31,6 +31,8 @@ public class SeasonUpdater extends SaveStrategy {
 			ErrorsHandler.add(new ErrorItem("denied"));
 		} catch (InternalErrorException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("internalError"));
 		}
 		return (Long) attributes.get("id");
 	}

@@ -59,6 +59,8 @@ public class WashController {
 			ErrorsHandler.add(new ErrorItem("room"));
 		} catch (InternalErrorException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("internalError"));
 		}
 	}
 }
