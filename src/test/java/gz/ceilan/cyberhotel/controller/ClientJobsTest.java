@@ -177,6 +177,11 @@ public class ClientJobsTest {
 		HashMap map = agency();
 		map.put("payMode", "Cheque");
 		assertNull(new AgencyCreator().save(map));
+		map.put("payMode", "Tarxeta");
+		map.put("id", new AgencyCreator().save(map));
+		map.put("payMode", "Cheque");
+		new AgencyUpdater().save(map);
+		assertEquals("payMode", error());
 	}
 
 	/** A client in use is kept: guests with owes or requests, payers, billed clients, agencies and companies of reservations. */

@@ -103,6 +103,21 @@ public class ConfigurationJobsTest extends ConfigurationTestBase {
 		job(new BoardListStrategy(), map("code", code("B"), "description", "Half board"), "description", "Full board");
 	}
 
+	/** A missing board or price type shows nothing of the one looked up before. */
+	@Test
+	public void missingBoardsAndPriceTypes() {
+		String board = code("B"), priceType = code("P");
+		execute("insert into boards values (?, 'Half board')", board);
+		execute("insert into price_types values (?, 'Double')", priceType);
+		HashMap found = BoardController.findBoard(board);
+		assertNull(BoardController.findBoard(code("B")).get("description"));
+		assertEquals("instanceNotFound", error());
+		assertEquals(board, found.get("code"));
+		found = PriceTypeController.findPriceType(priceType);
+		assertNull(PriceTypeController.findPriceType(code("P")).get("description"));
+		assertEquals(priceType, found.get("code"));
+	}
+
 	@Test
 	public void priceTypes() {
 		job(new PriceTypeListStrategy(), map("code", code("P"), "description", "Double"), "description", "Single");

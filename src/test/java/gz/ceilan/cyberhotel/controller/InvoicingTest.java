@@ -271,5 +271,22 @@ public class InvoicingTest {
 		assertEquals("closedPayment", error());
 		takePayments(cash, new Vector(), false);
 		assertEquals("closedCash", error());
+
+		Long vanished = openCash();
+		insert("delete from cashes where cash_number = ? returning cash_number", new Object[] {vanished});
+		takePayments(vanished, new Vector(), false);
+		assertEquals("instanceNotFound", error());
+	}
+
+	@Test
+	public void refusesLettersInNumbers() throws Exception {
+		HashMap letters = invoice("F" + suffix, particular);
+		letters.put("invoiceNumber", "1a");
+		assertNull(new InvoiceCreator().save(letters, owes(new Long[] {})));
+		assertEquals("invoiceNumber", error());
+		letters.put("invoiceNumber", "1");
+		letters.put("total", ".");
+		new InvoiceUpdater().save(letters, owes(new Long[] {}));
+		assertEquals("invoiceNumber", error());
 	}
 }

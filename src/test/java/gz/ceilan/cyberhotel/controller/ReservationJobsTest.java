@@ -117,6 +117,24 @@ public class ReservationJobsTest {
 		new ReservationUpdater().save(map, fixture.requests(new Object[] {other, taken, other, room}));
 		assertEquals("duplicated", error());
 		assertEquals(1, ReservationController.findRequests(booked).size());
+		execute("delete from requests where reservation = ?", booked);
+		execute("delete from reservations where reservation_id = ?", booked);
+		new ReservationUpdater().save(map, fixture.requests(new Object[] {other, taken}));
+		assertEquals("instanceNotFound", error());
+	}
+
+	/** A reservation of several guests shows none of the guest of a reservation looked up before. */
+	@Test
+	public void lookupsHoldOnlyTheirOwnGuests() throws Exception {
+		Long guest = fixture.particular(), first = fixture.particular(), second = fixture.particular();
+		Long single = fixture.reserve(guest, 14, 15, new Object[] {guest, fixture.room()});
+		Long group = fixture.reserve(first, 14, 15, new Object[] {first, fixture.room(), second, fixture.room()});
+		HashMap found = ReservationController.findReservation(single);
+		assertNull(ReservationController.findReservation(group).get("room"));
+		assertEquals(single, found.get("id"));
+		found = CheckInController.findCheckIn(single);
+		assertNull(CheckInController.findCheckIn(group).get("room"));
+		assertEquals(single, found.get("id"));
 	}
 
 	/** RemoveAReservationAction removes only cancelled reservations. */

@@ -195,6 +195,15 @@ public class StayJobsTest {
 			checkIn(id);
 			assertEquals(statuses[i][1], error());
 		}
+		HashMap map = new HashMap(CheckInController.findCheckIn(id));
+		map.put("payer", ((TextItem) map.get("payer")).getId());
+		map.put("agency", null);
+		map.put("company", null);
+		map.put("byHours", Boolean.FALSE);
+		execute("delete from requests where reservation = ?", id);
+		execute("delete from reservations where reservation_id = ?", id);
+		new CheckInCreator().save(map);
+		assertEquals("instanceNotFound", error());
 	}
 
 	/** RemoveACheckInAction undoes only registered stays. */
