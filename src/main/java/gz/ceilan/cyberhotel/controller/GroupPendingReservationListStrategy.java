@@ -62,14 +62,17 @@ public class GroupPendingReservationListStrategy extends ListStrategy {
             ErrorsHandler.clear();
             ErrorsHandler.add(new ErrorItem("denied"));
         } catch (InstanceNotFoundException e) {
-            // Not found adds no error item, so the handler looks the same as after a success.
             e.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("instanceNotFound"));
         } catch (RegisteredReservationException e) {
             // A registered reservation is reported under the generic "delete" key.
             ErrorsHandler.clear();
             ErrorsHandler.add(new ErrorItem("delete"));
         } catch (InternalErrorException e) {
             e.printStackTrace();
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("internalError"));
         }
     }
 
