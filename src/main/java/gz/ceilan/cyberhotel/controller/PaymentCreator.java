@@ -21,8 +21,8 @@ public class PaymentCreator extends SaveStrategy {
 	public PaymentCreator(){}
 
 	/**
-	 * amount and invoiceNumber must be numeric strings. new BigDecimal and new Long throw
-	 * NumberFormatException, which is not caught here. issue must be present because it is unboxed
+	 * amount and invoiceNumber must be numeric strings; one that is not (a blank or lone "."
+	 * amount) is reported as "amount". issue must be present because it is unboxed
 	 * to boolean. Returns null on any handled failure.
 	 */
 	public Serializable save(HashMap map) {
@@ -44,6 +44,11 @@ public class PaymentCreator extends SaveStrategy {
 			ErrorsHandler.add(new ErrorItem("issuedInvoice"));
 		} catch (InternalErrorException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("internalError"));
+		} catch (NumberFormatException e) {
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("amount"));
 		}
 		return id;
 	}

@@ -21,7 +21,7 @@ public class PaymentUpdater extends SaveStrategy {
 
 	/**
 	 * The map must hold the payment's reference under "reference" as a Long. amount and
-	 * invoiceNumber must be numeric strings, or NumberFormatException escapes.
+	 * invoiceNumber must be numeric strings; one that is not is reported as "amount".
 	 */
 	public Serializable save(HashMap map) {
 		try{
@@ -53,6 +53,9 @@ public class PaymentUpdater extends SaveStrategy {
 			e.printStackTrace();
 			ErrorsHandler.clear();
 			ErrorsHandler.add(new ErrorItem("internalError"));
+		} catch (NumberFormatException e) {
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("amount"));
 		} 
 		// The reference is returned even when the update was rejected. Check ErrorsHandler for the
 		// outcome.

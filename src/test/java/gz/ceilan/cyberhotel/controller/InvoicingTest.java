@@ -288,5 +288,10 @@ public class InvoicingTest {
 		letters.put("total", ".");
 		new InvoiceUpdater().save(letters, owes(new Long[] {}));
 		assertEquals("invoiceNumber", error());
+
+		HashMap blank = payment("1", "F" + suffix, false);
+		blank.put("amount", "");
+		assertNull(new PaymentCreator().save(blank));
+		assertEquals("amount", error());
 	}
 }

@@ -354,6 +354,8 @@ public class PaymentWindow extends ToolsWindow {
 			return showError(Locale.get("InfoPanel.errors.internalError"), null);
 		if (item.equals("update"))
 			return showError(Locale.get("PaymentWindow.errors.update"), null);
+		if (item.equals("amount"))
+			return showError(Locale.get("PaymentWindow.errors.amount"), amountTextField);
 		if (item.equals("status"))
 			return showError(Locale.get("PaymentWindow.errors.status"), statusComboBox);
 		if (item.equals("unaceptableInvoice"))
