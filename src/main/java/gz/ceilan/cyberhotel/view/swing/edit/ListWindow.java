@@ -67,7 +67,7 @@ public class ListWindow extends JInternalFrame {
 
     /**
      * Enabling delete/edit only for a non-empty list and selecting index 0 means those buttons
-     * always have a selected ListItem to act on. On an empty list, setSelectedIndex(0) is out of
+     * start with a selected ListItem to act on. On an empty list, setSelectedIndex(0) is out of
      * range and selects nothing.
      */
     public void loadList() {
@@ -118,7 +118,6 @@ public class ListWindow extends JInternalFrame {
             searchImageLabel.setBounds(new java.awt.Rectangle(263,74,20,18));
             jContentPane = new JPanel();
             jContentPane.setLayout(null);
-            jContentPane.add(getJList(), null);
             jContentPane.add(searchLabel, null);
             jContentPane.add(getSearchTextField(), null);
             jContentPane.add(getAddButton(), null);
@@ -200,9 +199,9 @@ public class ListWindow extends JInternalFrame {
                         null,
                         options,
                         options[1]);
-                    if (n == 0) {
-                        // Relies on loadList() keeping a ListItem selected whenever this button is
-                        // enabled.
+                    // The selection can be cleared (a ctrl-click) while the button stays
+                    // enabled; then nothing is deleted.
+                    if (n == 0 && getJList().getSelectedValue() != null) {
                         Serializable id = ((ListItem) getJList().getSelectedValue()).getId();
                         getStrategy().delete(id);
                         // The list is refreshed only when delete() reported no handled error.
@@ -240,6 +239,7 @@ public class ListWindow extends JInternalFrame {
         if (jScrollPane == null) {
             jScrollPane = new JScrollPane();
             jScrollPane.setBounds(new java.awt.Rectangle(16,106,270,376));
+            jScrollPane.setViewportView(getJList());
         }
         return jScrollPane;
     }
@@ -251,6 +251,8 @@ public class ListWindow extends JInternalFrame {
             editButton.setText(Locale.get("ListWindow.editButton"));
             editButton.addActionListener(new java.awt.event.ActionListener() {
                 public void actionPerformed(java.awt.event.ActionEvent e) {
+                    // With nothing selected there is nothing to edit.
+                    if (getJList().getSelectedValue() == null) return;
                     MainWindow.getInstance().showInDesktopPane(getChild());
                     // The updater strategy and id are set only when find() reported no handled
                     // error. Otherwise the child keeps whatever strategy it had before.
@@ -266,9 +268,9 @@ public class ListWindow extends JInternalFrame {
     }
     
     /**
-     * Only the first error is examined, and only "denied" and "delete" are handled; those clear
-     * ErrorsHandler and return true. Other items stay in the handler and return false. With no
-     * errors, the info text is refreshed.
+     * Only the first error is examined, and only "denied", "delete", "instanceNotFound" and
+     * "internalError" are handled; those clear ErrorsHandler and return true. Other items stay in
+     * the handler and return false. With no errors, the info text is refreshed.
      */
     private boolean showErrors() {
     		System.out.println("Erro para " + getStrategy().getClass().getName());
@@ -281,6 +283,11 @@ public class ListWindow extends JInternalFrame {
 				return true;
 			} else if (ErrorsHandler.getErrorAt(0).getItem().equals("delete")) {
 				getInfoPanel().setErrorText("<html>"+Locale.get("InfoPanel.errors.title")+"<br>"+Locale.get("ListWindow.errors.delete")+"</html>");
+				Toolkit.getDefaultToolkit().beep();
+				ErrorsHandler.clear();
+				return true;
+			} else if (ErrorsHandler.getErrorAt(0).getItem().equals("instanceNotFound") || ErrorsHandler.getErrorAt(0).getItem().equals("internalError")) {
+				getInfoPanel().setErrorText("<html>"+Locale.get("InfoPanel.errors.title")+"<br>"+Locale.get("InfoPanel.errors." + ErrorsHandler.getErrorAt(0).getItem())+"</html>");
 				Toolkit.getDefaultToolkit().beep();
 				ErrorsHandler.clear();
 				return true;
