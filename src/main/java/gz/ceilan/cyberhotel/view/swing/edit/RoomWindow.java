@@ -145,8 +145,7 @@ public class RoomWindow extends FillableWindow {
       }
 
       // Rebuilds the type list each time the frame gains focus, so types created meanwhile in
-      // RoomTypeWindow appear. The new model selects its first item, which replaces the previous
-      // choice.
+      // RoomTypeWindow appear. The type chosen before is selected again when it is still listed.
       public void internalFrameActivated(InternalFrameEvent evt) {
         // para refrescar el comboBox;
         RoomWindow.getInstance().setContentPane(getJContentPane());
@@ -254,12 +253,15 @@ public class RoomWindow extends FillableWindow {
   }
 
   /**
-   * Replaces the whole model instead of editing it, so the current selection is lost.
+   * Replaces the whole model instead of editing it, then selects the previous type again (TextItem
+   * is equal by id); a type no longer listed leaves the first one selected.
    */
   private void refreshTypeComboBox() {
+    Object selected = typeComboBox.getSelectedItem();
     ComboBoxModel model =
       new DefaultComboBoxModel<TextItem>(new RoomTypeListStrategy().load());
     typeComboBox.setModel(model);
+    if (selected != null) typeComboBox.setSelectedItem(selected);
   }
 
   /**
