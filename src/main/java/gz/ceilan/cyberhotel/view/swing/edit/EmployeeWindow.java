@@ -221,37 +221,31 @@ public class EmployeeWindow extends FillableWindow {
         // The same shared instance then reopens empty.
         this.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
         this.addInternalFrameListener(new InternalFrameAdapter() {
-        	private int selectedCountry = 0;
-        	private int selectedProvince = 0;
-        	private int selectedLocality = 0;
         	public void internalFrameClosing(InternalFrameEvent evt) {
         		EmployeeWindow.getInstance().clean();
         		EmployeeWindow.getInstance().dispose();
         	}
         	// The address lists are rebuilt every time the window is activated, which also drops
-        	// the current selections. The indexes saved on deactivation are then put back by
-        	// position, and country goes first so its listener rebuilds the provinces before the
-        	// province index is applied.
+        	// the current selections. The items shown before the rebuild (an employee's address
+        	// set by fill() too) are then selected again by value, and country goes first so its
+        	// listener rebuilds the provinces before the province is applied. An item no longer
+        	// listed leaves that box as the rebuild left it.
         	public void internalFrameActivated(InternalFrameEvent evt) {
         		//manage address combo boxes
         		EmployeeWindow.getInstance().setContentPane(getJContentPane());
+        		Object selectedCountry = getCountryComboBox().getSelectedItem();
+        		Object selectedProvince = getProvinceComboBox().getSelectedItem();
+        		Object selectedLocality = getLocalityComboBox().getSelectedItem();
         		refreshAddressComboBoxes();
-        		if (getCountryComboBox().getItemCount() != 0) {
-					getCountryComboBox().setSelectedIndex(selectedCountry);
+        		if (selectedCountry != null) {
+					getCountryComboBox().setSelectedItem(selectedCountry);
         		}
-        		if (getProvinceComboBox().getItemCount() != 0) {
-					getProvinceComboBox().setSelectedIndex(selectedProvince);
+        		if (selectedProvince != null) {
+					getProvinceComboBox().setSelectedItem(selectedProvince);
         		}
-        		if (getLocalityComboBox().getItemCount() != 0) {
-					getLocalityComboBox().setSelectedIndex(selectedLocality);
+        		if (selectedLocality != null) {
+					getLocalityComboBox().setSelectedItem(selectedLocality);
         		}
-        	}
-        	// The indexes are saved so activation can restore them. A box with nothing selected
-        	// saves -1, which clears the selection again on restore.
-        	public void internalFrameDeactivated(InternalFrameEvent evt) {
-        		selectedCountry = getCountryComboBox().getSelectedIndex();
-        		selectedProvince = getProvinceComboBox().getSelectedIndex();
-        		selectedLocality = getLocalityComboBox().getSelectedIndex();
         	}
         });
 	}
@@ -830,7 +824,7 @@ public class EmployeeWindow extends FillableWindow {
 					if ( !inputErrors() ) {		
 						//the employee has been successfully saved
 						Object[] options = { Locale.get("JOptionPane.Ok") };
-						int n = JOptionPane.showOptionDialog(RoomTypeWindow.getInstance(),
+						int n = JOptionPane.showOptionDialog(EmployeeWindow.this,
 								Locale.get("JOptionPane.EmployeeWindow.saveButton.message"),
 								Locale.get("JOptionPane.EmployeeWindow.saveButton.title"),
 									JOptionPane.YES_OPTION,
@@ -1028,6 +1022,15 @@ public class EmployeeWindow extends FillableWindow {
 				Toolkit.getDefaultToolkit().beep();
 				ErrorsHandler.clear();
 				return true;   
+			}
+			if ( ErrorsHandler.getErrorAt(0).getItem().equals("instanceNotFound") || ErrorsHandler.getErrorAt(0).getItem().equals("internalError") ) {
+				getInfoPanel().setErrorText(
+						"<html>" + Locale.get("InfoPanel.errors.title") + "<br>" +
+						Locale.get("InfoPanel.errors." + ErrorsHandler.getErrorAt(0).getItem())
+						+ "</html>");
+				Toolkit.getDefaultToolkit().beep();
+				ErrorsHandler.clear();
+				return true;
 			}
 		}
 		return false;
