@@ -225,7 +225,7 @@ import javax.swing.border.LineBorder;
 		                    getStrategy().save(attrs);
 		                    if (!inputErrors()) {
 		                        Object[] options = {Locale.get("JOptionPane.Ok")};
-		                        int n = JOptionPane.showOptionDialog(RoomTypeWindow.getInstance(),
+		                        int n = JOptionPane.showOptionDialog(ConceptWindow.this,
 		                            getDialogMessage(),
 		                            getDialogTitle(),
 		                            JOptionPane.YES_NO_OPTION,
@@ -334,6 +334,11 @@ import javax.swing.border.LineBorder;
 	            } else if (ErrorsHandler.getErrorAt(0).getItem().equals("denomination")) {
 	                getInfoPanel().setErrorText("<html>"+Locale.get("InfoPanel.errors.title")+"<br>"+Locale.get("ConceptWindow.errors.denomination")+"</html>");
 	                getDescTextField().setBorder(new LineBorder(Color.red,2));
+	                Toolkit.getDefaultToolkit().beep();
+	                ErrorsHandler.clear();
+	                return true;
+	            } else if (ErrorsHandler.getErrorAt(0).getItem().equals("instanceNotFound") || ErrorsHandler.getErrorAt(0).getItem().equals("internalError")) {
+	                getInfoPanel().setErrorText("<html>"+Locale.get("InfoPanel.errors.title")+"<br>"+Locale.get("InfoPanel.errors." + ErrorsHandler.getErrorAt(0).getItem())+"</html>");
 	                Toolkit.getDefaultToolkit().beep();
 	                ErrorsHandler.clear();
 	                return true;
