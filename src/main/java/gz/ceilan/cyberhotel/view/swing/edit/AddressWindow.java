@@ -350,7 +350,7 @@ public class AddressWindow extends JInternalFrame {
 			delLocalityLabel.setForeground(Color.BLUE);
 			delLocalityLabel.addMouseListener(new MouseAdapter () {
 				public void mouseClicked(MouseEvent ae) {
-					if (AddressWindow.this.getCountriesList()
+					if (AddressWindow.this.getLocalitiesList()
 							.getSelectedValue() != null) {
 						Object[] options = {
 								Locale.get("JOptionPane.Yes"),
@@ -503,7 +503,7 @@ public class AddressWindow extends JInternalFrame {
 			delProvinceLabel.setForeground(Color.BLUE);
 			delProvinceLabel.addMouseListener(new MouseAdapter () {
 				public void mouseClicked(MouseEvent ae) {
-					if (AddressWindow.this.getCountriesList()
+					if (AddressWindow.this.getProvincesList()
 							.getSelectedValue() != null) {
 						Object[] options = {
 								Locale.get("JOptionPane.Yes"),
@@ -1255,9 +1255,9 @@ public class AddressWindow extends JInternalFrame {
 	 * funcionamiento de la ventana
 	 */
 	private boolean showErrors() {
-		// Only the first queued error is examined. "denied" and "delete" are shown with a beep,
-		// the whole queue is cleared and true is returned so callers stop. Any other error leaves
-		// the queue untouched and returns false.
+		// Only the first queued error is examined. "denied", "delete", "instanceNotFound" and
+		// "internalError" are shown with a beep, the whole queue is cleared and true is returned
+		// so callers stop. Any other error leaves the queue untouched and returns false.
 		if (!ErrorsHandler.getErrors().isEmpty()) {
 			if (ErrorsHandler.getErrorAt(0).getItem().equals("denied")) {
 				this
@@ -1281,6 +1281,20 @@ public class AddressWindow extends JInternalFrame {
 										+ "<br>"
 										+ Locale
 												.get("AddressWindow.errors.delete")
+										+ "</html>");
+				Toolkit.getDefaultToolkit().beep();
+				ErrorsHandler.clear();
+				return true;
+			} else if (ErrorsHandler.getErrorAt(0).getItem().equals("instanceNotFound")
+					|| ErrorsHandler.getErrorAt(0).getItem().equals("internalError")) {
+				this
+						.getInfoPanel()
+						.setErrorText(
+								"<html>"
+										+ Locale.get("InfoPanel.errors.title")
+										+ "<br>"
+										+ Locale
+												.get("InfoPanel.errors." + ErrorsHandler.getErrorAt(0).getItem())
 										+ "</html>");
 				Toolkit.getDefaultToolkit().beep();
 				ErrorsHandler.clear();
