@@ -2,6 +2,7 @@ package gz.ceilan.cyberhotel.view.swing.edit;
 
 import gz.ceilan.cyberhotel.controller.SeasonController;
 import gz.ceilan.cyberhotel.controller.SeasonListStrategy;
+import gz.ceilan.cyberhotel.controller.util.ErrorItem;
 import gz.ceilan.cyberhotel.controller.util.ErrorsHandler;
 import gz.ceilan.cyberhotel.view.swing.util.gui.InfoPanel;
 import gz.ceilan.cyberhotel.view.swing.util.gui.LongItem;
@@ -215,11 +216,14 @@ public class CalendarWindow extends JInternalFrame {
 			addButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					// Errors are cleared before the call so inputErrors() sees only what this
-					// update reports. When the combo box is empty, the update is skipped.
+					// update reports. When the combo box is empty, the update is skipped and
+					// reported as a missing season.
 					SortedSet dates = getCalendar().getSelection();
 					ErrorsHandler.clear();
 					if (getSeasonsComboBox().getModel().getSize() != 0)
 						getStrategy().updateDays(dates, (Long)((TextItem)getSeasonsComboBox().getSelectedItem()).getId());
+					else
+						ErrorsHandler.add(new ErrorItem("season"));
 					if (inputErrors())
 						return;
 					Object[] options = { Locale.get("JOptionPane.Ok")};
@@ -312,6 +316,15 @@ public class CalendarWindow extends JInternalFrame {
 					"<html>"+
                     Locale.get("InfoPanel.errors.title")+"<br>"+
                     Locale.get("CalendarWindow.errors.denied")+
+					"</html>");
+                Toolkit.getDefaultToolkit().beep();
+                ErrorsHandler.clear();
+                return true;
+			} else if (ErrorsHandler.getErrorAt(0).getItem().equals("season")) {
+				getInfoPanel().setErrorText(
+					"<html>"+
+                    Locale.get("InfoPanel.errors.title")+"<br>"+
+                    Locale.get("CalendarWindow.errors.season")+
 					"</html>");
                 Toolkit.getDefaultToolkit().beep();
                 ErrorsHandler.clear();
