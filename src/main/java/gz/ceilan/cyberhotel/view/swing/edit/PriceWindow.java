@@ -387,10 +387,14 @@ public class PriceWindow extends JInternalFrame {
 			}
 			
 			// Reloads seasons and combo boxes on each activation so changes made in other windows
-			// appear.
+			// appear. The seasons are left alone while an added row is pending (the Add button
+			// disables their list), as reloading them would drop that row.
 			public void internalFrameActivated(InternalFrameEvent evt) {
 				
-				reloadList();
+				if (getSeasonsList().isEnabled()) {
+					
+					reloadList();
+				}
 				loadCombos();
 			}
 		});
@@ -582,6 +586,9 @@ public class PriceWindow extends JInternalFrame {
 								
 								tableModel.addDataRow(row);
 								getPricesTable().setModel(tableModel);
+								// The snapshot keeps in step with the data rows, so a save that
+								// stops further on does not leave this row past its end.
+								setOldData();
 								
 								Long season = (Long) ((TextItem) getSeasonsList().getSelectedValue()).getId();
 								String priceType = (String) getPricesTable().getValueAt(i, 0);
@@ -623,9 +630,26 @@ public class PriceWindow extends JInternalFrame {
 										}
 
 									}
-									catch (InternalErrorException e2) { }
+									catch (InternalErrorException e2) {
+										
+										// Not stored: the row stays as an added one.
+										tableModel.removeDataRow(i);
+										getInfoPanel().setErrorText("<html>" + Locale.get("InfoPanel.errors.title") + "<br>" +
+																    Locale.get("InfoPanel.errors.internalError") + "</html>");
+										Toolkit.getDefaultToolkit().beep();
+										
+										return;
+									}
 								} 
-								catch (InternalErrorException e1) { }
+								catch (InternalErrorException e1) {
+									
+									tableModel.removeDataRow(i);
+									getInfoPanel().setErrorText("<html>" + Locale.get("InfoPanel.errors.title") + "<br>" +
+															    Locale.get("InfoPanel.errors.internalError") + "</html>");
+									Toolkit.getDefaultToolkit().beep();
+									
+									return;
+								}
 							}
 							else {
 								
@@ -681,7 +705,15 @@ public class PriceWindow extends JInternalFrame {
 												return;
 											}
 										}
-										catch (InternalErrorException e3) { }  
+										catch (InternalErrorException e3) {
+											
+											reloadTable();
+											getInfoPanel().setErrorText("<html>" + Locale.get("InfoPanel.errors.title") + "<br>" +
+																	    Locale.get("InfoPanel.errors.internalError") + "</html>");
+											Toolkit.getDefaultToolkit().beep();
+											
+											return;
+										}
 									}
 								} 
 								catch (InstanceNotFoundException e2) {									
@@ -693,7 +725,15 @@ public class PriceWindow extends JInternalFrame {
 									
 									return;
 								}
-								catch (InternalErrorException e1) { }  
+								catch (InternalErrorException e1) {
+									
+									reloadTable();
+									getInfoPanel().setErrorText("<html>" + Locale.get("InfoPanel.errors.title") + "<br>" +
+															    Locale.get("InfoPanel.errors.internalError") + "</html>");
+									Toolkit.getDefaultToolkit().beep();
+									
+									return;
+								}
 							}
 						}
 						else {
@@ -702,7 +742,7 @@ public class PriceWindow extends JInternalFrame {
 							setDialogMessage(Locale.get("JOptionPane.PriceWindow.saveButton.message.wrong"));
 							Object okOption = Locale.get("JOptionPane.Ok");
 							options = new Object[] {okOption};
-							JOptionPane.showOptionDialog(RoomTypeWindow.getInstance(), getDialogMessage(), getDialogTitle(), 
+							JOptionPane.showOptionDialog(PriceWindow.this, getDialogMessage(), getDialogTitle(), 
 									 					 JOptionPane.YES_NO_OPTION, 
 									 				     JOptionPane.INFORMATION_MESSAGE, 
 									 				     null, 
@@ -725,7 +765,7 @@ public class PriceWindow extends JInternalFrame {
 						setDialogMessage(Locale.get("JOptionPane.PriceWindow.saveButton.message.ok"));
 						Object okOption = Locale.get("JOptionPane.Ok");
 						options = new Object[] {okOption};
-						JOptionPane.showOptionDialog(RoomTypeWindow.getInstance(), getDialogMessage(), getDialogTitle(), 
+						JOptionPane.showOptionDialog(PriceWindow.this, getDialogMessage(), getDialogTitle(), 
 								 					 JOptionPane.YES_NO_OPTION, 
 								 				     JOptionPane.INFORMATION_MESSAGE, 
 								 				     null, 
@@ -855,14 +895,14 @@ public class PriceWindow extends JInternalFrame {
 					Object yesOption = Locale.get("JOptionPane.Yes");
 					Object noOption = Locale.get("JOptionPane.No");
 					Object[] options = {yesOption, noOption};
-					int n = JOptionPane.showOptionDialog(RoomTypeWindow.getInstance(), getDialogMessage(), getDialogTitle(), 
+					int n = JOptionPane.showOptionDialog(PriceWindow.this, getDialogMessage(), getDialogTitle(), 
 														 JOptionPane.YES_NO_OPTION, 
 														 JOptionPane.INFORMATION_MESSAGE, 
 														 null, 
 														 options, 
 														 options[0]);
 
-					if (n == JOptionPane.YES_OPTION && i <= ((PricesTableModel) getPricesTable().getModel()).getDataRowCount() - 1) {
+					if (n == JOptionPane.YES_OPTION && i != -1 && i <= ((PricesTableModel) getPricesTable().getModel()).getDataRowCount() - 1) {
 						
 						Long season = (Long) ((TextItem) getSeasonsList().getSelectedValue()).getId();
 						String priceType = (String) getPricesTable().getValueAt(getPricesTable().getSelectedRow(), 0);
@@ -879,7 +919,14 @@ public class PriceWindow extends JInternalFrame {
 							}
 						} 
 						catch (InstanceNotFoundException e1) { } 
-						catch (InternalErrorException e1) { }
+						catch (InternalErrorException e1) {
+							
+							getInfoPanel().setErrorText("<html>" + Locale.get("InfoPanel.errors.title") + "<br>" +
+													    Locale.get("InfoPanel.errors.internalError") + "</html>");
+							Toolkit.getDefaultToolkit().beep();
+							
+							return;
+						}
 			
 						// A stored row lives in both the data rows and the displayed rows, and the
 						// snapshot is taken again so that it keeps in step with them.
@@ -978,9 +1025,9 @@ public class PriceWindow extends JInternalFrame {
 	}
 	
 	/**
-	 * Only the first error is inspected, and only "denied" and "instanceNotFound" count; any other
-	 * error returns false and is left in the handler. Handled errors are cleared after being
-	 * shown.
+	 * Only the first error is inspected, and only "denied", "instanceNotFound" and "internalError"
+	 * count; any other error returns false and is left in the handler. Handled errors are cleared
+	 * after being shown.
 	 */
 	private boolean inputErrors() {
 		
@@ -1000,6 +1047,16 @@ public class PriceWindow extends JInternalFrame {
 				
 				getInfoPanel().setErrorText("<html>" + Locale.get("InfoPanel.errors.title") + "<br>" + 
 		 			                        Locale.get("PriceWindow.errors.instanceNotFound") + "</html>");
+				Toolkit.getDefaultToolkit().beep();
+				
+				ErrorsHandler.clear();
+				
+				return true;
+			}
+			else if (ErrorsHandler.getErrorAt(0).getItem().equals("internalError")) {
+				
+				getInfoPanel().setErrorText("<html>" + Locale.get("InfoPanel.errors.title") + "<br>" + 
+		 			                        Locale.get("InfoPanel.errors.internalError") + "</html>");
 				Toolkit.getDefaultToolkit().beep();
 				
 				ErrorsHandler.clear();
