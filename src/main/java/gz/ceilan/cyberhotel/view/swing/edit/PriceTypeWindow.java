@@ -431,6 +431,13 @@ public class PriceTypeWindow extends FillableWindow {
                     Toolkit.getDefaultToolkit().beep();
                     ErrorsHandler.clear();
                     return true;
+                }else if(ErrorsHandler.getErrorAt(0).getItem().equals("instanceNotFound") || ErrorsHandler.getErrorAt(0).getItem().equals("internalError")) {
+                    getInfoPanel().setErrorText("<html>" + Locale.get("InfoPanel.errors.title") + "<br>"
+                                                         + Locale.get("InfoPanel.errors." + ErrorsHandler.getErrorAt(0).getItem()) +
+                                                        "</html>");
+                    Toolkit.getDefaultToolkit().beep();
+                    ErrorsHandler.clear();
+                    return true;
                 }
         }
         // Reached when there are no errors or the first item matches none of the cases above. The
