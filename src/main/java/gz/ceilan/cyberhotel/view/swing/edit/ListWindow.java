@@ -146,7 +146,7 @@ public class ListWindow extends JInternalFrame {
                 // keyPressed fires before the typed character reaches the field, so the search
                 // text is built as text + the key's char. On backspace it is built as text minus
                 // its last char. getNextMatch compares item toString() prefixes, ignoring case,
-                // and returns -1 on no match, which leaves nothing selected.
+                // and returns -1 on no match, which leaves the selection as it was.
                 public void keyPressed(java.awt.event.KeyEvent e) {
                     String text = searchTextField.getText();
                     try {
