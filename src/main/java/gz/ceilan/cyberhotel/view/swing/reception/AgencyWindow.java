@@ -230,11 +230,11 @@ public class AgencyWindow extends FillableWindow {
 						
 						private int selectedTab = 0;
 						private int selectedPayMode = 0;
-						private int selectedBank = 0;
-						private int selectedCard = 0;
-						private int selectedCountry = 0;
-						private int selectedProvince = 0;
-						private int selectedLocality = 0;
+						private Serializable selectedBank = null;
+						private Serializable selectedCard = null;
+						private Object selectedCountry = null;
+						private Object selectedProvince = null;
+						private Object selectedLocality = null;
 							
 						// Clears the form on close so a reopened window starts empty.
 						public void internalFrameClosed(InternalFrameEvent evt){
@@ -266,24 +266,30 @@ public class AgencyWindow extends FillableWindow {
 								getPayModeComboBox().setSelectedIndex(selectedPayMode);
 							}
 							
-							if(getBankComboBox().getItemCount() != 0){
-								getBankComboBox().setSelectedIndex(selectedBank);
+							// Bank and card are found again by their ids, the address names by
+							// value; an entry gone from its list leaves the first one.
+							for(int i=0; i<getBankComboBox().getItemCount(); i++){
+								if(((ImageItem)getBankComboBox().getItemAt(i)).getId().equals(selectedBank)){
+									getBankComboBox().setSelectedIndex(i);
+								}
 							}
 							
-							if(getCardComboBox().getItemCount() != 0){
-								getCardComboBox().setSelectedIndex(selectedCard);
+							for(int i=0; i<getCardComboBox().getItemCount(); i++){
+								if(((ImageItem)getCardComboBox().getItemAt(i)).getId().equals(selectedCard)){
+									getCardComboBox().setSelectedIndex(i);
+								}
 							}
 							
 							if(getCountryComboBox().getItemCount() != 0){
-								getCountryComboBox().setSelectedIndex(selectedCountry);
+								getCountryComboBox().setSelectedItem(selectedCountry);
 							}
 							
 							if(getProvinceComboBox().getItemCount() != 0){
-								getProvinceComboBox().setSelectedIndex(selectedProvince);
+								getProvinceComboBox().setSelectedItem(selectedProvince);
 							}
 							
 							if(getLocalityComboBox().getItemCount() != 0){
-								getLocalityComboBox().setSelectedIndex(selectedLocality);
+								getLocalityComboBox().setSelectedItem(selectedLocality);
 							}
 						}
 
@@ -294,11 +300,11 @@ public class AgencyWindow extends FillableWindow {
 							/* memorize selected items active tabed, combo, etc*/
 							selectedTab = getJTabbedPane().getSelectedIndex();
 							selectedPayMode = getPayModeComboBox().getSelectedIndex();
-							selectedBank = getBankComboBox().getSelectedIndex();
-							selectedCard = getCardComboBox().getSelectedIndex();
-							selectedCountry = getCountryComboBox().getSelectedIndex();
-							selectedProvince = getProvinceComboBox().getSelectedIndex();
-							selectedLocality = getLocalityComboBox().getSelectedIndex();
+							selectedBank = getBankComboBox().getSelectedItem() == null ? null : ((ImageItem)getBankComboBox().getSelectedItem()).getId();
+							selectedCard = getCardComboBox().getSelectedItem() == null ? null : ((ImageItem)getCardComboBox().getSelectedItem()).getId();
+							selectedCountry = getCountryComboBox().getSelectedItem();
+							selectedProvince = getProvinceComboBox().getSelectedItem();
+							selectedLocality = getLocalityComboBox().getSelectedItem();
 						}
 				});
 	}

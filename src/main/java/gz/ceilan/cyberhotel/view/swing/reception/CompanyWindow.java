@@ -204,15 +204,15 @@ public class CompanyWindow extends FillableWindow {
         this.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
         // The form is one shared instance that is hidden and shown again, so this listener keeps
         // the user's view across focus changes. refreshCombos replaces every combo model on
-        // activation, which drops the selection; the indices saved on deactivation are put back
+        // activation, which drops the selection; the items saved on deactivation are put back
         // afterwards.
         addInternalFrameListener(new InternalFrameAdapter() {
 
             private int selectedTab = 0;
-            private int selectedBank = 0;
-            private int selectedCountry = 0;
-            private int selectedProvince = 0;
-            private int selectedLocality = 0;
+            private Serializable selectedBank = null;
+            private Object selectedCountry = null;
+            private Object selectedProvince = null;
+            private Object selectedLocality = null;
 
             @Override
             public void internalFrameClosed(InternalFrameEvent evt) {
@@ -222,35 +222,38 @@ public class CompanyWindow extends FillableWindow {
 
             @Override
             public void internalFrameActivated(InternalFrameEvent evt) {
-                // The models are rebuilt first, so the restored indices refer to the fresh lists,
-                // not the ones the indices were read from.
+                // The models are rebuilt first, so the saved items are looked up in the fresh
+                // lists.
                 refreshCombos();
                 getJTabbedPane().setSelectedIndex(selectedTab);
-                // setSelectedIndex on an empty model would throw, so each restore is skipped when
-                // its list has no items.
-                if (getBankComboBox().getItemCount() != 0) {
-                    getBankComboBox().setSelectedIndex(selectedBank);
+                // Each restore is skipped when its list has no items. The bank is found by its id,
+                // the address names by value; an entry gone from its list leaves the first one.
+                for (int i = 0; i < getBankComboBox().getItemCount(); i++) {
+                    if (((ImageItem) getBankComboBox().getItemAt(i)).getId().equals(selectedBank)) {
+                        getBankComboBox().setSelectedIndex(i);
+                    }
                 }
                 if (getCountryComboBox().getItemCount() != 0) {
-                    getCountryComboBox().setSelectedIndex(selectedCountry);
+                    getCountryComboBox().setSelectedItem(selectedCountry);
                 }
                 if (getProvinceComboBox().getItemCount() != 0) {
-                    getProvinceComboBox().setSelectedIndex(selectedProvince);
+                    getProvinceComboBox().setSelectedItem(selectedProvince);
                 }
                 if (getLocalityComboBox().getItemCount() != 0) {
-                    getLocalityComboBox().setSelectedIndex(selectedLocality);
+                    getLocalityComboBox().setSelectedItem(selectedLocality);
                 }
             }
 
             @Override
             public void internalFrameDeactivated(InternalFrameEvent evt) {
-                // getSelectedIndex gives -1 when nothing is selected, and setSelectedIndex(-1) on
+                // getSelectedItem gives null when nothing is selected, and setSelectedItem(null) on
                 // activation then clears the selection again.
                 selectedTab = getJTabbedPane().getSelectedIndex();
-                selectedBank = getBankComboBox().getSelectedIndex();
-                selectedCountry = getCountryComboBox().getSelectedIndex();
-                selectedProvince = getProvinceComboBox().getSelectedIndex();
-                selectedLocality = getLocalityComboBox().getSelectedIndex();
+                selectedBank = getBankComboBox().getSelectedItem() == null ? null
+                        : ((ImageItem) getBankComboBox().getSelectedItem()).getId();
+                selectedCountry = getCountryComboBox().getSelectedItem();
+                selectedProvince = getProvinceComboBox().getSelectedItem();
+                selectedLocality = getLocalityComboBox().getSelectedItem();
             }
         });
     }

@@ -209,8 +209,8 @@ public class GroupReservationWindow extends ToolsWindow implements Payable {
 		setContentPane(getJContentPane());
 		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		addInternalFrameListener(new InternalFrameAdapter() {
-			private int selectedAgency = 0;
-			private int selectedCompany = 0;
+			private Object selectedAgency = null;
+			private Object selectedCompany = null;
 			private boolean opening = true;
 
 			// Closing resets the form and drops the static instance, so the next getInstance
@@ -226,29 +226,29 @@ public class GroupReservationWindow extends ToolsWindow implements Payable {
 
 			// The first activation after opening is skipped because the combos were just loaded.
 			// Later activations reload the agency and company lists, since they may have changed
-			// while another frame was active. The indexes saved on deactivation are then applied
-			// again, because the new models reset the selection.
+			// while another frame was active. The items saved on deactivation are then selected
+			// again by id, because the new models reset the selection.
 			@Override
 			public void internalFrameActivated(InternalFrameEvent evt) {
 				if (!opening) {
 					refreshCombos();
 					if (getAgencyComboBox().getItemCount() != 0) {
-						getAgencyComboBox().setSelectedIndex(selectedAgency);
+						getAgencyComboBox().setSelectedItem(selectedAgency);
 					}
 					if (getCompanyComboBox().getItemCount() != 0) {
-						getCompanyComboBox().setSelectedIndex(selectedCompany);
+						getCompanyComboBox().setSelectedItem(selectedCompany);
 					}
 				}
 				opening = false;
 			}
 
-			// Indexes are remembered here because refreshCombos replaces the combo models on the
-			// next activation. They match the same entries only if the reloaded lists keep their
-			// order.
+			// Items are remembered here because refreshCombos replaces the combo models on the
+			// next activation. An item deleted meanwhile is not found, and the blank first entry
+			// stays.
 			@Override
 			public void internalFrameDeactivated(InternalFrameEvent evt) {
-				selectedAgency = getAgencyComboBox().getSelectedIndex();
-				selectedCompany = getCompanyComboBox().getSelectedIndex();
+				selectedAgency = getAgencyComboBox().getSelectedItem();
+				selectedCompany = getCompanyComboBox().getSelectedItem();
 			}
 
 			@Override

@@ -232,12 +232,12 @@ private static final long serialVersionUID = 1L;
     
     // Remembers the combo selections while the frame is inactive and restores them after reloading
     this.addInternalFrameListener(new InternalFrameAdapter() {
-      private int selectedAgency = 0;
-      private int selectedParticular = 0;
-      private int selectedCompany = 0;
-      private int selectedRoom = 0;
-      private int selectedBoard = 0;
-      private int selectedPriceType = 0;
+      private Object selectedAgency = null;
+      private Object selectedParticular = null;
+      private Object selectedCompany = null;
+      private Object selectedRoom = null;
+      private Object selectedBoard = null;
+      private Object selectedPriceType = null;
       // The first activation follows construction, when the combo getters have just loaded their
       // lists, so the reload and restore are skipped once.
       private boolean opening = true;
@@ -261,22 +261,21 @@ private static final long serialVersionUID = 1L;
       {
         if(!this.opening)
         {
-          // Reloading replaces every combo model, so selections are restored by position, not by
-          // id. If a list gained or lost rows while the frame was inactive, the same index can
-          // land on a different item.
+          // Reloading replaces every combo model, so selections are restored by item, equal by
+          // id. An item deleted while the frame was inactive leaves the blank first entry.
           IndividualCheckInWindow.this.refreshCombos();
           if(getAgencyComboBox().getItemCount()!=0)
-            getAgencyComboBox().setSelectedIndex(this.selectedAgency);
+            getAgencyComboBox().setSelectedItem(this.selectedAgency);
           if(getCompanyComboBox().getItemCount()!=0)
-            getCompanyComboBox().setSelectedIndex(this.selectedCompany);
+            getCompanyComboBox().setSelectedItem(this.selectedCompany);
           if(getParticularComboBox().getItemCount()!=0) 
-            getParticularComboBox().setSelectedIndex(this.selectedParticular);
+            getParticularComboBox().setSelectedItem(this.selectedParticular);
           if(getRoomComboBox().getItemCount()!=0)
-          getRoomComboBox().setSelectedIndex(this.selectedRoom);
+          getRoomComboBox().setSelectedItem(this.selectedRoom);
           if(getBoardComboBox().getItemCount()!=0)
-             getBoardComboBox().setSelectedIndex(this.selectedBoard);
+             getBoardComboBox().setSelectedItem(this.selectedBoard);
           if(getPriceTypeComboBox().getItemCount()!=0)
-            getPriceTypeComboBox().setSelectedIndex(this.selectedPriceType);
+            getPriceTypeComboBox().setSelectedItem(this.selectedPriceType);
         }
         this.opening=false;
       }
@@ -284,14 +283,14 @@ private static final long serialVersionUID = 1L;
       @Override
       public void internalFrameDeactivated (InternalFrameEvent evt)
       {
-        // getSelectedIndex() gives -1 when nothing is selected, and passing -1 back on activation
-        // leaves the combo with no selection.
-        this.selectedAgency=getAgencyComboBox().getSelectedIndex();
-        this.selectedParticular=getParticularComboBox().getSelectedIndex();
-        this.selectedCompany=getCompanyComboBox().getSelectedIndex();
-        this.selectedRoom=getRoomComboBox().getSelectedIndex();
-        this.selectedBoard=getBoardComboBox().getSelectedIndex();
-        this.selectedPriceType=getPriceTypeComboBox().getSelectedIndex();
+        // getSelectedItem() gives null when nothing is selected, and passing null back on
+        // activation leaves the combo with no selection.
+        this.selectedAgency=getAgencyComboBox().getSelectedItem();
+        this.selectedParticular=getParticularComboBox().getSelectedItem();
+        this.selectedCompany=getCompanyComboBox().getSelectedItem();
+        this.selectedRoom=getRoomComboBox().getSelectedItem();
+        this.selectedBoard=getBoardComboBox().getSelectedItem();
+        this.selectedPriceType=getPriceTypeComboBox().getSelectedItem();
       }
       
       // The tools panel is reset each time the frame opens.

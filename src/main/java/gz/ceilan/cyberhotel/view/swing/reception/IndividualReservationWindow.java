@@ -274,12 +274,12 @@ public class IndividualReservationWindow
             javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         this.addInternalFrameListener(new javax.swing.event.InternalFrameAdapter() {
 
-        	private int selectedAgency = 0;
-        	private int selectedParticular = 0;
-        	private int selectedCompany = 0;
-        	private int selectedRoom = 0;
-        	private int selectedBoard = 0;
-        	private int selectedPriceType = 0;
+        	private Object selectedAgency = null;
+        	private Object selectedParticular = null;
+        	private Object selectedCompany = null;
+        	private Object selectedRoom = null;
+        	private Object selectedBoard = null;
+        	private Object selectedPriceType = null;
         	// This flag skips the reload and reselect on the first activation after opening, since
         	// the lazy getters have just loaded the lists. internalFrameClosed sets it back to
         	// true for the next instance.
@@ -302,48 +302,47 @@ public class IndividualReservationWindow
 
             public void internalFrameActivated(javax.swing.event.InternalFrameEvent evt) {
             	
-            	// On every later activation all six lists are reloaded and the index saved by
-            	// internalFrameDeactivated is reselected. The selection is restored by position,
-            	// not by id, so it lands on whatever item now sits at that index. Empty lists are
-            	// skipped.
+            	// On every later activation all six lists are reloaded and the item saved by
+            	// internalFrameDeactivated is reselected by its id; an item gone from its list
+            	// leaves the blank first entry. Empty lists are skipped.
             	if (!opening) {
 
                     // Refrescar combos
                 	refreshCombos();
                     if (getAgencyComboBox().getItemCount() != 0) {
-                    	getAgencyComboBox().setSelectedIndex(selectedAgency);
+                    	getAgencyComboBox().setSelectedItem(selectedAgency);
                     } 
                     if (getCompanyComboBox().getItemCount() != 0) {
-                    	getCompanyComboBox().setSelectedIndex(selectedCompany);
+                    	getCompanyComboBox().setSelectedItem(selectedCompany);
                     } 
                     if (getParticularComboBox().getItemCount() != 0) {
-                    	getParticularComboBox().setSelectedIndex(selectedParticular);
+                    	getParticularComboBox().setSelectedItem(selectedParticular);
                     } 
                     if (getRoomComboBox().getItemCount() != 0) {
-                    	getRoomComboBox().setSelectedIndex(selectedRoom);
+                    	getRoomComboBox().setSelectedItem(selectedRoom);
                     } 
                     if (getBoardComboBox().getItemCount() != 0) {
-                    	getBoardComboBox().setSelectedIndex(selectedBoard);
+                    	getBoardComboBox().setSelectedItem(selectedBoard);
                     } 
                     if (getPriceTypeComboBox().getItemCount() != 0) {
-                    	getPriceTypeComboBox().setSelectedIndex(selectedPriceType);
+                    	getPriceTypeComboBox().setSelectedItem(selectedPriceType);
                     } 
         		}
             	opening = false;
             	
             }
             
-            // Each combo's selected index is recorded here (-1 when nothing is selected) so
+            // Each combo's selected item is recorded here (null when nothing is selected) so
             // internalFrameActivated can reselect it after reloading the lists.
             public void internalFrameDeactivated(javax.swing.event.InternalFrameEvent evt) {
 
             	// Guardar la selección de los combos
-            	selectedAgency = getAgencyComboBox().getSelectedIndex();
-            	selectedParticular = getParticularComboBox().getSelectedIndex();
-            	selectedCompany = getCompanyComboBox().getSelectedIndex();
-            	selectedRoom = getRoomComboBox().getSelectedIndex();
-            	selectedBoard = getBoardComboBox().getSelectedIndex();
-            	selectedPriceType = getPriceTypeComboBox().getSelectedIndex();
+            	selectedAgency = getAgencyComboBox().getSelectedItem();
+            	selectedParticular = getParticularComboBox().getSelectedItem();
+            	selectedCompany = getCompanyComboBox().getSelectedItem();
+            	selectedRoom = getRoomComboBox().getSelectedItem();
+            	selectedBoard = getBoardComboBox().getSelectedItem();
+            	selectedPriceType = getPriceTypeComboBox().getSelectedItem();
             	
             }
             
