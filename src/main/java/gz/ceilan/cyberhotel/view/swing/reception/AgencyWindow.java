@@ -469,15 +469,18 @@ public class AgencyWindow extends FillableWindow {
 					
 					/* pay mode */
 					String payMode = "Contado";
-					// Index 0 maps to "Contado" and 1 to "Tarxeta". Any other index, including -1
-					// with no selection, keeps the "Contado" default. fill() relies on these exact
-					// strings.
+					// Index 0 maps to "Contado", 1 to "Tarxeta" and 2 to "Bono". Any other index,
+					// including -1 with no selection, keeps the "Contado" default. fill() relies on
+					// these exact strings.
 					switch (getPayModeComboBox().getSelectedIndex()){
 						case 0:
 							payMode =  "Contado";
 							break;
 						case 1:
 							payMode =  "Tarxeta";
+							break;
+						case 2:
+							payMode =  "Bono";
 							break;
 					}
 					attrs.put("payMode", payMode);
@@ -946,10 +949,11 @@ public class AgencyWindow extends FillableWindow {
 			payModeComboBox.setBounds(new Rectangle(96, 27, 146, 19));
 			payModeComboBox.addItem(Locale.get("AgencyWindow.payModeComboBox.item0"));
 			payModeComboBox.addItem(Locale.get("AgencyWindow.payModeComboBox.item1"));
+			payModeComboBox.addItem(Locale.get("AgencyWindow.payModeComboBox.item2"));
 			payModeComboBox.addActionListener(new java.awt.event.ActionListener() { 
 				public void actionPerformed(java.awt.event.ActionEvent e) { 
 					
-					/** enables the inputs of the selected pay mode only */
+					/** enables the inputs of the selected pay mode only; a voucher has none and leaves them as they are */
 					switch (payModeComboBox.getSelectedIndex()){
 						case 0:
 							

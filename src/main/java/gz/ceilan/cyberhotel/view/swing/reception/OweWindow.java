@@ -514,8 +514,9 @@ public class OweWindow extends JInternalFrame {
 							options, 
 							options[0]);
 					// n == 0 means the first option, "Yes". A stored row is deleted in the backend
-					// first. On a controller error the table is left untouched.
-					if ((n == 0) && (i <= (((OwesTableModel) getOwesTable().getModel()).getDataRowCount() - 1))) {
+					// first. On a controller error the table is left untouched. With no row
+					// selected (i is -1) nothing is deleted.
+					if ((n == 0) && (i >= 0) && (i <= (((OwesTableModel) getOwesTable().getModel()).getDataRowCount() - 1))) {
 						Long oweNumber = (Long) ((OwesTableModel) getOwesTable().getModel()).getCustomValueAt(getOwesTable().getSelectedRow(), 8);
 						OweController.deleteOwe(oweNumber);
 						if (inputErrors())
@@ -581,7 +582,8 @@ public class OweWindow extends JInternalFrame {
 										new Long(0) };
 								// The new row goes into the data rows with owe number 0 before
 								// createOwe runs. From then on it counts as stored, because index
-								// i is no longer beyond getDataRowCount().
+								// i is no longer beyond getDataRowCount(); a refused row is taken
+								// out again, so the next save creates it.
 								tableModel.addDataRow(row);
 								getOwesTable().setModel(tableModel);
 								Calendar oweDate = Calendar.getInstance();
@@ -601,8 +603,10 @@ public class OweWindow extends JInternalFrame {
 								// For a new row this is the 0 stored in its data row just above.
 								Long oweNumber = (Long) ((OwesTableModel) getOwesTable().getModel()).getCustomValueAt(i, 8);
 								OweController.createOwe(oweNumber, oweDate, price, vat, amount, discount, status, particular, room, invoiceNumber, invoiceSerial, concept);
-								if (inputErrors())
+								if (inputErrors()) {
+									tableModel.removeDataRow(i);
 									return;
+								}
             				} else {
 								Calendar oweDate = Calendar.getInstance();
 								oweDate.setTime((Date) getOwesTable().getValueAt(i, 0));

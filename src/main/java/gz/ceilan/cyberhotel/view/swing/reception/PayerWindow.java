@@ -418,13 +418,17 @@ public class PayerWindow extends JDialog
         new ListSelectionListener()
         {
         	
-          // Any change here clears the other two lists, which keeps the choice to one list at
-          // most, as the accept button expects.
+          // A new choice here clears the other two lists, which keeps the choice to one list at
+          // most, as the accept button expects. Being cleared clears nothing, or clearing this
+          // list from another one would undo that list's new choice.
           public void valueChanged(ListSelectionEvent evt)
           {
           	
-            PayerWindow.this.getAgenciesList().clearSelection();
-            PayerWindow.this.getCompaniesList().clearSelection();
+            if(!PayerWindow.this.getParticularsList().isSelectionEmpty())
+            {
+              PayerWindow.this.getAgenciesList().clearSelection();
+              PayerWindow.this.getCompaniesList().clearSelection();
+            }
             
           }
           
@@ -461,8 +465,11 @@ public class PayerWindow extends JDialog
           public void valueChanged(ListSelectionEvent evt)
           {
           	
-            PayerWindow.this.getParticularsList().clearSelection();
-            PayerWindow.this.getCompaniesList().clearSelection();
+            if(!PayerWindow.this.getAgenciesList().isSelectionEmpty())
+            {
+              PayerWindow.this.getParticularsList().clearSelection();
+              PayerWindow.this.getCompaniesList().clearSelection();
+            }
             
           }
           
@@ -499,8 +506,11 @@ public class PayerWindow extends JDialog
           public void valueChanged(ListSelectionEvent evt)
           {
           	
-            PayerWindow.this.getParticularsList().clearSelection();
-            PayerWindow.this.getAgenciesList().clearSelection();
+            if(!PayerWindow.this.getCompaniesList().isSelectionEmpty())
+            {
+              PayerWindow.this.getParticularsList().clearSelection();
+              PayerWindow.this.getAgenciesList().clearSelection();
+            }
             
           }
           

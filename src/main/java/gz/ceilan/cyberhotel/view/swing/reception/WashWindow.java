@@ -373,8 +373,12 @@ public class WashWindow extends JDialog
 			{
 				public void actionPerformed(ActionEvent e)
 				{
+					// With no date picked the wash keeps today's date, the picker's own default.
 					Calendar washDate = Calendar.getInstance();
-					washDate.setTime(dateComboBox.getDate());
+					if(dateComboBox.getDate() != null)
+					{
+						washDate.setTime(dateComboBox.getDate());
+					}
 					String room = getRoomCode();
 					// Expects every combo entry to be a TextItem whose id is a Long.
 					Long employee = (Long) ((TextItem) getEmployeeComboBox()
