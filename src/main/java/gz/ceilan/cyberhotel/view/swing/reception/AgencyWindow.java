@@ -1403,6 +1403,21 @@ public class AgencyWindow extends FillableWindow {
 				
 				return true;
     		}
+
+    		/**
+    		 * Agency gone or database failure
+    		 */
+    		if( ErrorsHandler.getErrorAt(0).getItem().equals("instanceNotFound") || ErrorsHandler.getErrorAt(0).getItem().equals("internalError") ){
+				
+    			getInfoPanel().setErrorText("<html>" + Locale.get("InfoPanel.errors.title")	+ "<br>"
+												+ Locale.get("InfoPanel.errors." + ErrorsHandler.getErrorAt(0).getItem()) + "</html>"
+												);					
+    			
+    			Toolkit.getDefaultToolkit().beep();
+				ErrorsHandler.clear();
+				
+				return true;
+    		}
 		
     	}
     	

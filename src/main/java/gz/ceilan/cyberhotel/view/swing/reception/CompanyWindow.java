@@ -914,6 +914,14 @@ public class CompanyWindow extends FillableWindow {
                 Toolkit.getDefaultToolkit().beep();
                 ErrorsHandler.clear();
                 return true;
+            } else if (ErrorsHandler.getErrorAt(0).getItem().equals("instanceNotFound")
+                    || ErrorsHandler.getErrorAt(0).getItem().equals("internalError")) {
+                getInfoPanel().setErrorText(
+                        "<html>" + Locale.get("InfoPanel.errors.title") + "<br>"
+                                + Locale.get("InfoPanel.errors." + ErrorsHandler.getErrorAt(0).getItem()) + "</html>");
+                Toolkit.getDefaultToolkit().beep();
+                ErrorsHandler.clear();
+                return true;
             }
         }
         return false;

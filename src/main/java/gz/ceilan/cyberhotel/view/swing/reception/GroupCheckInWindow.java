@@ -427,6 +427,8 @@ public class GroupCheckInWindow extends ToolsWindow {
 			return showError(Locale.get("GroupCheckInWindow.errors.concept"));
 		if (item.equals("invoice"))
 			return showError(Locale.get("GroupCheckInWindow.errors.invoice"));
+		if (item.equals("instanceNotFound") || item.equals("internalError"))
+			return showError(Locale.get("InfoPanel.errors." + item));
 		return false;
 	}
 

@@ -1099,6 +1099,16 @@ public class GroupReservationWindow extends ToolsWindow implements Payable {
 				ErrorsHandler.clear();
 				return true;
 			}
+			if (item.equals("instanceNotFound") || item.equals("internalError")) {
+				getInfoPanel().setErrorText(
+						"<html>" + Locale.get("InfoPanel.errors.title")
+								+ "<br>"
+								+ Locale.get("InfoPanel.errors." + item)
+								+ "</html>");
+				Toolkit.getDefaultToolkit().beep();
+				ErrorsHandler.clear();
+				return true;
+			}
 		}
 		return false;
 	}

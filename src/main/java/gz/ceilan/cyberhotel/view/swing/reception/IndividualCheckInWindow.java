@@ -1340,6 +1340,18 @@ private static final long serialVersionUID = 1L;
         ErrorsHandler.clear();
         return true;
       }
+      if (ErrorsHandler.getErrorAt(0).getItem().equals("instanceNotFound") ||
+          ErrorsHandler.getErrorAt(0).getItem().equals("internalError"))
+      {
+        this.getInfoPanel().setErrorText("<html>" +
+                                         Locale.get("InfoPanel.errors.title") +
+                                         "<br>" +
+                                         Locale.get("InfoPanel.errors." + ErrorsHandler.getErrorAt(0).getItem()) +
+                                         "</html>" );
+        Toolkit.getDefaultToolkit().beep();
+        ErrorsHandler.clear();
+        return true;
+      }
       
     }
     return false;

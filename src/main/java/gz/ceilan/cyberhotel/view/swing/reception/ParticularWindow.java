@@ -887,12 +887,13 @@ public class ParticularWindow extends FillableWindow {
 	}
 
 	/**
-	 * Shows the error of ParticularWindow.errors.&lt;key&gt;, turns to the tab of the wrong
-	 * fields and marks them in red.
+	 * Shows the error of ParticularWindow.errors.&lt;key&gt;, or of InfoPanel.errors.&lt;key&gt;
+	 * for a particular gone or a database failure, turns to the tab of the wrong fields and marks
+	 * them in red.
 	 */
 	private void showError(String key, int tab, JComponent[] fields) {
 		getInfoPanel().setErrorText("<html>" + Locale.get("InfoPanel.errors.title") + "<br>"
-				+ Locale.get("ParticularWindow.errors." + key) + "</html>");
+				+ Locale.get((key.equals("instanceNotFound") || key.equals("internalError") ? "InfoPanel" : "ParticularWindow") + ".errors." + key) + "</html>");
 		getJTabbedPane().setSelectedIndex(tab);
 		for (int i = 0; i < fields.length; i++) {
 			fields[i].setBorder(new LineBorder(Color.red, 2));
@@ -910,7 +911,7 @@ public class ParticularWindow extends FillableWindow {
 			return false;
 		}
 		String item = (String)ErrorsHandler.getErrorAt(0).getItem();
-		if (item.equals("denied")) {
+		if (item.equals("denied") || item.equals("instanceNotFound") || item.equals("internalError")) {
 			showError(item, getJTabbedPane().getSelectedIndex(), new JComponent[0]);
 		} else if (item.equals("address")) {
 			showError(item, 1, new JComponent[] { getCountryComboBox(), getProvinceComboBox(), getLocalityComboBox() });

@@ -186,9 +186,9 @@ public class RoomPlanningWindow extends JInternalFrame {
 	public boolean showErrors() {
 		if (!ErrorsHandler.getErrors().isEmpty()) {
 			String item = (String) ErrorsHandler.getErrorAt(0).getItem();
-			if (item.equals("denied") || item.equals("roomBusy") || item.equals("instanceNotFound")) {
+			if (item.equals("denied") || item.equals("roomBusy") || item.equals("instanceNotFound") || item.equals("internalError")) {
 				getInfoPanel().setErrorText("<html>" + Locale.get("InfoPanel.errors.title") + "<br>"
-						+ Locale.get("RoomPlanningWindow.errors." + item) + "</html>");
+						+ Locale.get((item.equals("internalError") ? "InfoPanel" : "RoomPlanningWindow") + ".errors." + item) + "</html>");
 				Toolkit.getDefaultToolkit().beep();
 				ErrorsHandler.clear();
 				return true;

@@ -521,6 +521,22 @@ public class WashWindow extends JDialog
 				
 				return true;
 			}
+			else if(ErrorsHandler.getErrorAt(0).getItem().equals("instanceNotFound")
+					|| ErrorsHandler.getErrorAt(0).getItem().equals("internalError"))
+			{
+				RoomPlanningWindow.getInstance().getInfoPanel().setErrorText(
+						"<html>"
+						+ Locale.get("InfoPanel.errors.title")
+						+ "<br>"
+						+ Locale.get("InfoPanel.errors." + ErrorsHandler.getErrorAt(0).getItem())
+						+ "</html>");
+				
+				Toolkit.getDefaultToolkit().beep();
+				
+				ErrorsHandler.clear();
+				
+				return true;
+			}
 		}
 		return false;
 	}
