@@ -230,11 +230,11 @@ public class AgencyWindow extends FillableWindow {
 						
 						private int selectedTab = 0;
 						private int selectedPayMode = 0;
-						private int selectedBank = 0;
-						private int selectedCard = 0;
-						private int selectedCountry = 0;
-						private int selectedProvince = 0;
-						private int selectedLocality = 0;
+						private Serializable selectedBank = null;
+						private Serializable selectedCard = null;
+						private Object selectedCountry = null;
+						private Object selectedProvince = null;
+						private Object selectedLocality = null;
 							
 						// Clears the form on close so a reopened window starts empty.
 						public void internalFrameClosed(InternalFrameEvent evt){
@@ -266,24 +266,30 @@ public class AgencyWindow extends FillableWindow {
 								getPayModeComboBox().setSelectedIndex(selectedPayMode);
 							}
 							
-							if(getBankComboBox().getItemCount() != 0){
-								getBankComboBox().setSelectedIndex(selectedBank);
+							// Bank and card are found again by their ids, the address names by
+							// value; an entry gone from its list leaves the first one.
+							for(int i=0; i<getBankComboBox().getItemCount(); i++){
+								if(((ImageItem)getBankComboBox().getItemAt(i)).getId().equals(selectedBank)){
+									getBankComboBox().setSelectedIndex(i);
+								}
 							}
 							
-							if(getCardComboBox().getItemCount() != 0){
-								getCardComboBox().setSelectedIndex(selectedCard);
+							for(int i=0; i<getCardComboBox().getItemCount(); i++){
+								if(((ImageItem)getCardComboBox().getItemAt(i)).getId().equals(selectedCard)){
+									getCardComboBox().setSelectedIndex(i);
+								}
 							}
 							
 							if(getCountryComboBox().getItemCount() != 0){
-								getCountryComboBox().setSelectedIndex(selectedCountry);
+								getCountryComboBox().setSelectedItem(selectedCountry);
 							}
 							
 							if(getProvinceComboBox().getItemCount() != 0){
-								getProvinceComboBox().setSelectedIndex(selectedProvince);
+								getProvinceComboBox().setSelectedItem(selectedProvince);
 							}
 							
 							if(getLocalityComboBox().getItemCount() != 0){
-								getLocalityComboBox().setSelectedIndex(selectedLocality);
+								getLocalityComboBox().setSelectedItem(selectedLocality);
 							}
 						}
 
@@ -294,11 +300,11 @@ public class AgencyWindow extends FillableWindow {
 							/* memorize selected items active tabed, combo, etc*/
 							selectedTab = getJTabbedPane().getSelectedIndex();
 							selectedPayMode = getPayModeComboBox().getSelectedIndex();
-							selectedBank = getBankComboBox().getSelectedIndex();
-							selectedCard = getCardComboBox().getSelectedIndex();
-							selectedCountry = getCountryComboBox().getSelectedIndex();
-							selectedProvince = getProvinceComboBox().getSelectedIndex();
-							selectedLocality = getLocalityComboBox().getSelectedIndex();
+							selectedBank = getBankComboBox().getSelectedItem() == null ? null : ((ImageItem)getBankComboBox().getSelectedItem()).getId();
+							selectedCard = getCardComboBox().getSelectedItem() == null ? null : ((ImageItem)getCardComboBox().getSelectedItem()).getId();
+							selectedCountry = getCountryComboBox().getSelectedItem();
+							selectedProvince = getProvinceComboBox().getSelectedItem();
+							selectedLocality = getLocalityComboBox().getSelectedItem();
 						}
 				});
 	}
@@ -463,15 +469,18 @@ public class AgencyWindow extends FillableWindow {
 					
 					/* pay mode */
 					String payMode = "Contado";
-					// Index 0 maps to "Contado" and 1 to "Tarxeta". Any other index, including -1
-					// with no selection, keeps the "Contado" default. fill() relies on these exact
-					// strings.
+					// Index 0 maps to "Contado", 1 to "Tarxeta" and 2 to "Bono". Any other index,
+					// including -1 with no selection, keeps the "Contado" default. fill() relies on
+					// these exact strings.
 					switch (getPayModeComboBox().getSelectedIndex()){
 						case 0:
 							payMode =  "Contado";
 							break;
 						case 1:
 							payMode =  "Tarxeta";
+							break;
+						case 2:
+							payMode =  "Bono";
 							break;
 					}
 					attrs.put("payMode", payMode);
@@ -940,10 +949,11 @@ public class AgencyWindow extends FillableWindow {
 			payModeComboBox.setBounds(new Rectangle(96, 27, 146, 19));
 			payModeComboBox.addItem(Locale.get("AgencyWindow.payModeComboBox.item0"));
 			payModeComboBox.addItem(Locale.get("AgencyWindow.payModeComboBox.item1"));
+			payModeComboBox.addItem(Locale.get("AgencyWindow.payModeComboBox.item2"));
 			payModeComboBox.addActionListener(new java.awt.event.ActionListener() { 
 				public void actionPerformed(java.awt.event.ActionEvent e) { 
 					
-					/** enables the inputs of the selected pay mode only */
+					/** enables the inputs of the selected pay mode only; a voucher has none and leaves them as they are */
 					switch (payModeComboBox.getSelectedIndex()){
 						case 0:
 							
@@ -1388,6 +1398,21 @@ public class AgencyWindow extends FillableWindow {
     			getCardComboBox().setBorder( new LineBorder(Color.red, 2) );
     			
     			/** beeps, clears the errors and returns true */
+    			Toolkit.getDefaultToolkit().beep();
+				ErrorsHandler.clear();
+				
+				return true;
+    		}
+
+    		/**
+    		 * Agency gone or database failure
+    		 */
+    		if( ErrorsHandler.getErrorAt(0).getItem().equals("instanceNotFound") || ErrorsHandler.getErrorAt(0).getItem().equals("internalError") ){
+				
+    			getInfoPanel().setErrorText("<html>" + Locale.get("InfoPanel.errors.title")	+ "<br>"
+												+ Locale.get("InfoPanel.errors." + ErrorsHandler.getErrorAt(0).getItem()) + "</html>"
+												);					
+    			
     			Toolkit.getDefaultToolkit().beep();
 				ErrorsHandler.clear();
 				

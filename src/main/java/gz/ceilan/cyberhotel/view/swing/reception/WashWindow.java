@@ -373,8 +373,12 @@ public class WashWindow extends JDialog
 			{
 				public void actionPerformed(ActionEvent e)
 				{
+					// With no date picked the wash keeps today's date, the picker's own default.
 					Calendar washDate = Calendar.getInstance();
-					washDate.setTime(dateComboBox.getDate());
+					if(dateComboBox.getDate() != null)
+					{
+						washDate.setTime(dateComboBox.getDate());
+					}
 					String room = getRoomCode();
 					// Expects every combo entry to be a TextItem whose id is a Long.
 					Long employee = (Long) ((TextItem) getEmployeeComboBox()
@@ -511,6 +515,22 @@ public class WashWindow extends JDialog
 						+ "</html>");
 				
 				// Unlike the other two cases, the rooms panel is not repainted here.
+				Toolkit.getDefaultToolkit().beep();
+				
+				ErrorsHandler.clear();
+				
+				return true;
+			}
+			else if(ErrorsHandler.getErrorAt(0).getItem().equals("instanceNotFound")
+					|| ErrorsHandler.getErrorAt(0).getItem().equals("internalError"))
+			{
+				RoomPlanningWindow.getInstance().getInfoPanel().setErrorText(
+						"<html>"
+						+ Locale.get("InfoPanel.errors.title")
+						+ "<br>"
+						+ Locale.get("InfoPanel.errors." + ErrorsHandler.getErrorAt(0).getItem())
+						+ "</html>");
+				
 				Toolkit.getDefaultToolkit().beep();
 				
 				ErrorsHandler.clear();
