@@ -7,7 +7,6 @@ import gz.ceilan.cyberhotel.controller.SaveStrategy;
 import gz.ceilan.cyberhotel.controller.util.ErrorsHandler;
 import gz.ceilan.cyberhotel.view.swing.FillableWindow;
 import gz.ceilan.cyberhotel.view.swing.edit.ListWindow;
-import gz.ceilan.cyberhotel.view.swing.edit.RoomTypeWindow;
 import gz.ceilan.cyberhotel.view.swing.util.gui.AlphanumericDocument;
 import gz.ceilan.cyberhotel.view.swing.util.gui.ImageItem;
 import gz.ceilan.cyberhotel.view.swing.util.gui.InfoPanel;
@@ -509,7 +508,7 @@ public class AgencyWindow extends FillableWindow {
 	    				Object[] options = {	Locale.get("JOptionPane.Ok")};
 	    					
 	    				int n = JOptionPane.showOptionDialog(
-	    						RoomTypeWindow.getInstance(), 	//parent component
+	    						AgencyWindow.this, 	//parent component
 	    						getDialogMessage(), //dialog message
 	    						getDialogTitle(), 	//dialog title
 	    						JOptionPane.YES_NO_OPTION, //button configuration

@@ -6,7 +6,6 @@ import gz.ceilan.cyberhotel.controller.SaveStrategy;
 import gz.ceilan.cyberhotel.controller.util.ErrorsHandler;
 import gz.ceilan.cyberhotel.view.swing.FillableWindow;
 import gz.ceilan.cyberhotel.view.swing.edit.ListWindow;
-import gz.ceilan.cyberhotel.view.swing.edit.RoomTypeWindow;
 import gz.ceilan.cyberhotel.view.swing.util.gui.AlphanumericDocument;
 import gz.ceilan.cyberhotel.view.swing.util.gui.ImageItem;
 import gz.ceilan.cyberhotel.view.swing.util.gui.InfoPanel;
@@ -372,7 +371,7 @@ public class CompanyWindow extends FillableWindow {
                         // OK_OPTION) when it is pressed, or CLOSED_OPTION (-1) when the dialog is
                         // closed. Either value resets and closes the form.
                         Object[] options = {Locale.get("JOptionPane.Ok")};
-                        int n = JOptionPane.showOptionDialog(RoomTypeWindow.getInstance(), getDialogMessage(),
+                        int n = JOptionPane.showOptionDialog(CompanyWindow.this, getDialogMessage(),
                                 getDialogTitle(), JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, null,
                                 options, options[0]);
 
