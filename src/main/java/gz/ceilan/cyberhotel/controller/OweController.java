@@ -229,6 +229,8 @@ public class OweController {
 			ErrorsHandler.add(new ErrorItem("io"));
 		} catch (InternalErrorException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("internalError"));
 		}
 	}
 	
@@ -262,12 +264,14 @@ public class OweController {
 			ErrorsHandler.add(new ErrorItem("instanceNotFound"));
 		} catch (InternalErrorException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("internalError"));
 		}
 	}
 	
 	/**
-	 * Only access denial is turned into a message key here. Internal errors just print a stack
-	 * trace.
+	 * Access denial and an internal error (an owe no longer stored among them) are turned into
+	 * message keys here.
 	 */
 	public static void updateOwe (Long oweNumber, Calendar oweDate, BigDecimal price, BigDecimal vat, BigDecimal amount, BigDecimal discount, String status, Long particular, String room, Long invoiceNumber, String invoiceSerial, String concept){
 		try{
@@ -277,6 +281,8 @@ public class OweController {
 			ErrorsHandler.add(new ErrorItem("denied"));
 		} catch (InternalErrorException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("internalError"));
 		}
 	}
 	
@@ -296,6 +302,8 @@ public class OweController {
 			ErrorsHandler.add(new ErrorItem("instanceNotFound"));
 		} catch (InternalErrorException e) {
 			e.printStackTrace();
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("internalError"));
 		}
 	}
 	

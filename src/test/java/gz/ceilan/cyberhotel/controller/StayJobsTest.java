@@ -103,6 +103,8 @@ public class StayJobsTest {
 		assertEquals(new BigDecimal("4.40"), ((TableItem) OweController.owesByRoom(room).get(0)).getColumn(6));
 		OweController.deleteOwe(number);
 		assertEquals(0, OweController.owesByRoom(room).size());
+		OweController.updateOwe(number, fixture.day(1), new BigDecimal("4.00"), new BigDecimal(10), new BigDecimal("4.40"), null, "Pendente", guest, room, null, null, fixture.board);
+		assertEquals("internalError", error());
 	}
 
 	/** A 90 s answered call from the room's extension, billed to its only guest, and once only. */

@@ -774,6 +774,12 @@ public class OweWindow extends JInternalFrame {
 				ErrorsHandler.clear();
 				return true;
 			}
+			else if (ErrorsHandler.getErrorAt(0).getItem().equals("internalError")) {
+				getInfoPanel().setErrorText("<html>" + Locale.get("InfoPanel.errors.title") + "<br>" + Locale.get("InfoPanel.errors.internalError") + "</html>");
+				Toolkit.getDefaultToolkit().beep();
+				ErrorsHandler.clear();
+				return true;
+			}
 			else if (ErrorsHandler.getErrorAt(0).getItem().equals("roomUnaceptable")) {
 				getInfoPanel().setErrorText("<html>" + Locale.get("InfoPanel.errors.title") + "<br>" + Locale.get("OweWindow.errors.roomUnaceptable") + "</html>");
 				getOwesTable().setBorder(new LineBorder(Color.red, 2));
