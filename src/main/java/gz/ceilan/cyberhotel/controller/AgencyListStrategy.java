@@ -85,6 +85,8 @@ public class AgencyListStrategy extends ListStrategy {
     		ErrorsHandler.clear();
     		ErrorsHandler.add(new ErrorItem("denied"));
 		} catch (InstanceNotFoundException e) {
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("instanceNotFound"));
 		} catch (InternalErrorException e) {
 		}
 		return map;

@@ -91,7 +91,8 @@ public class BankListStrategy extends ListStrategy {
             ErrorsHandler.clear();
             ErrorsHandler.add(new ErrorItem("denied"));
         } catch (InstanceNotFoundException e) {
-            // do nothing
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("instanceNotFound"));
         } catch (InternalErrorException e) {
             // do nothing
         }

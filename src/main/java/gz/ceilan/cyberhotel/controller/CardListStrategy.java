@@ -86,7 +86,8 @@ public class CardListStrategy extends ListStrategy {
         try {
             map = CardController.findCard((Long) id);
         } catch (InstanceNotFoundException e) {
-            // do nothing
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("instanceNotFound"));
         } catch (InternalErrorException e) {
             // do nothing
         }

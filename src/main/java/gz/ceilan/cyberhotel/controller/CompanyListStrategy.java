@@ -76,6 +76,8 @@ public class CompanyListStrategy extends ListStrategy {
 			ErrorsHandler.clear();
 			ErrorsHandler.add(new ErrorItem("denied"));
 		} catch (InstanceNotFoundException e) {
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("instanceNotFound"));
 		} catch (InternalErrorException e) {
 		}
 		return map;

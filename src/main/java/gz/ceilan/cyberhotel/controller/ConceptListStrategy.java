@@ -70,6 +70,8 @@ public class ConceptListStrategy extends ListStrategy{
             ErrorsHandler.clear();
             ErrorsHandler.add(new ErrorItem("denied"));
         } catch (InstanceNotFoundException e) {
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("instanceNotFound"));
         } catch (InternalErrorException e) {
         }
         return map;

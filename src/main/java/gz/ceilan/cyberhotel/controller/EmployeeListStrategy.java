@@ -67,6 +67,8 @@ public class EmployeeListStrategy extends ListStrategy{
             ErrorsHandler.clear();
             ErrorsHandler.add(new ErrorItem("denied"));
         } catch (InstanceNotFoundException e) {
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("instanceNotFound"));
         } catch (InternalErrorException e) {
         }
         return map;

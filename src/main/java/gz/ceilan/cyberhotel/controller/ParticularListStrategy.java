@@ -75,7 +75,7 @@ public class ParticularListStrategy extends ListStrategy {
 
 	/**
 	 * Returns the empty map when access is denied, the particular is missing or an internal error
-	 * occurs. Only denial is reported.
+	 * occurs. Denial and a missing particular are reported.
 	 */
 	public HashMap find(Serializable id) {
 		HashMap map = new HashMap();
@@ -85,6 +85,8 @@ public class ParticularListStrategy extends ListStrategy {
 			ErrorsHandler.clear();
 			ErrorsHandler.add(new ErrorItem("denied"));
 		} catch (InstanceNotFoundException e) {
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("instanceNotFound"));
 		} catch (InternalErrorException e) {
 		}
 		return map;

@@ -76,7 +76,8 @@ public class RoomListStrategy extends ListStrategy {
             ErrorsHandler.clear();
             ErrorsHandler.add(new ErrorItem("denied"));
         } catch(InstanceNotFoundException exception){
-
+            ErrorsHandler.clear();
+            ErrorsHandler.add(new ErrorItem("instanceNotFound"));
         } catch (InternalErrorException exception){
 
         }

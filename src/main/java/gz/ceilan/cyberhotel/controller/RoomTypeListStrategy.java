@@ -74,6 +74,8 @@ public class RoomTypeListStrategy extends ListStrategy {
 			ErrorsHandler.clear();
 			ErrorsHandler.add(new ErrorItem("denied"));
 		} catch (InstanceNotFoundException e) {
+			ErrorsHandler.clear();
+			ErrorsHandler.add(new ErrorItem("instanceNotFound"));
 		} catch (InternalErrorException e) {
 		}
 		return map;

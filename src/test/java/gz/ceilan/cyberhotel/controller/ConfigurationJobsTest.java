@@ -118,6 +118,13 @@ public class ConfigurationJobsTest extends ConfigurationTestBase {
 		assertEquals(priceType, found.get("code"));
 	}
 
+	/** An item deleted after the list was loaded is reported to the list window's Edit. */
+	@Test
+	public void findsOfMissingItems() {
+		assertTrue(new ConceptListStrategy().find(code("C")).isEmpty());
+		assertEquals("instanceNotFound", error());
+	}
+
 	@Test
 	public void priceTypes() {
 		job(new PriceTypeListStrategy(), map("code", code("P"), "description", "Double"), "description", "Single");

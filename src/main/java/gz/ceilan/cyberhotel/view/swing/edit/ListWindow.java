@@ -12,6 +12,7 @@ import gz.ceilan.cyberhotel.view.swing.util.locale.Locale;
 import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
 import java.io.Serializable;
+import java.util.HashMap;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -254,10 +255,12 @@ public class ListWindow extends JInternalFrame {
                     // With nothing selected there is nothing to edit.
                     if (getJList().getSelectedValue() == null) return;
                     MainWindow.getInstance().showInDesktopPane(getChild());
-                    // The updater strategy and id are set only when find() reported no handled
-                    // error. Otherwise the child keeps whatever strategy it had before.
-                    getChild().fill(getStrategy().find(((ListItem) getJList().getSelectedValue()).getId()));
+                    // The child is filled, and the updater strategy and id set, only when find()
+                    // reported no handled error (an item deleted meanwhile gives an empty map).
+                    // Otherwise the child keeps whatever strategy it had before.
+                    HashMap fields = getStrategy().find(((ListItem) getJList().getSelectedValue()).getId());
                     if(!showErrors()) {
+                        getChild().fill(fields);
                         getChild().setStrategy(getStrategy().getUpdater());
                         getChild().setId(((ListItem) getJList().getSelectedValue()).getId());
                     }
