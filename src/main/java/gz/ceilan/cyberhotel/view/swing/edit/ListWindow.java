@@ -254,12 +254,12 @@ public class ListWindow extends JInternalFrame {
                 public void actionPerformed(java.awt.event.ActionEvent e) {
                     // With nothing selected there is nothing to edit.
                     if (getJList().getSelectedValue() == null) return;
-                    MainWindow.getInstance().showInDesktopPane(getChild());
-                    // The child is filled, and the updater strategy and id set, only when find()
-                    // reported no handled error (an item deleted meanwhile gives an empty map).
-                    // Otherwise the child keeps whatever strategy it had before.
+                    // The child is shown and filled, and the updater strategy and id set, only when
+                    // find() reported no handled error (an item deleted meanwhile gives an empty
+                    // map).
                     HashMap fields = getStrategy().find(((ListItem) getJList().getSelectedValue()).getId());
                     if(!showErrors()) {
+                        MainWindow.getInstance().showInDesktopPane(getChild());
                         getChild().fill(fields);
                         getChild().setStrategy(getStrategy().getUpdater());
                         getChild().setId(((ListItem) getJList().getSelectedValue()).getId());
