@@ -75,23 +75,19 @@ public class RemoveACheckInAction {
 		// ids come back as Short and are widened to Long for find. A missing owe throws before any
 		// room or status change.
 		Iterator iter = owes.iterator();
-		int i = 0;
 		while(iter.hasNext()){
 			oweDao.remove(oweDao.find(new Long(((Short)iter.next()).shortValue())));
-			i++;
 		}
 		
 		//Get the requests to know the rooms that will be unoccupied
 		Collection requests = reservationDao.findRequests(reservationTo.getReservationId());
 		iter = requests.iterator();
-		int requestCount = 0;
 		while(iter.hasNext()){
 			// Every room in the reservation's requests is set to Libre, whatever its current
 			// state.
 			RoomTo updatedRoom = roomDao.find(((RequestTo)iter.next()).getRoom());
 			updatedRoom.setOccupancyStatus("Libre");
 			roomDao.update(updatedRoom);
-			requestCount++;
 		}
 		//Change the reservation state back to pending
 		reservationTo.setReservationStatus("Pendente");

@@ -60,10 +60,8 @@ public class RemoveAReservationAction {
 		// one by one before the reservation itself, so the reservation is deleted last.
 		Collection requests = reservationDao.findRequests(reservationTo.getReservationId());
 		Iterator iter = requests.iterator();
-		int i = 0;
 		while(iter.hasNext()){
 			requestDao.remove((RequestTo)iter.next());
-			i++;
 		}
 
 		reservationDao.remove(reservationTo);
