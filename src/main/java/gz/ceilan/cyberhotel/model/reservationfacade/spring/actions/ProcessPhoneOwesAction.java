@@ -97,7 +97,6 @@ public class ProcessPhoneOwesAction {
 				roomsInCalls[pos] = ((Object[])iter.next())[0];
 				pos++;
 			}
-			iter = null;
 			// A fresh iterator is needed because the first pass exhausted the previous one.
 			iter = data.iterator();
 			//Assign all the calls to the cargos
