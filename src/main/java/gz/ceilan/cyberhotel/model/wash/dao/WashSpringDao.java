@@ -6,7 +6,6 @@ import gz.ceilan.cyberhotel.model.util.exceptions.InternalErrorException;
 import gz.ceilan.cyberhotel.model.wash.to.WashTo;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -26,13 +25,12 @@ public class WashSpringDao extends AbstractSpringDao implements WashDao {
 		 String queryName = "aWash";
 		 Serializable[] attributes = {room, employee, idWash};
 
-		 Collection washTo = new ArrayList();
-		 washTo = super.findByAttributes(queryName, attributes);
+		 Collection washes = super.findByAttributes(queryName, attributes);
 		 Exception e = new Exception("Wash not unique!");
-		 if( washTo.size() > 1) throw new InternalErrorException(e);
-		 if( washTo.isEmpty())  throw new InstanceNotFoundException(attributes,WashTo.class.getName());
+		 if( washes.size() > 1) throw new InternalErrorException(e);
+		 if( washes.isEmpty())  throw new InstanceNotFoundException(attributes,WashTo.class.getName());
 	    
-		 Iterator iter = washTo.iterator();
+		 Iterator iter = washes.iterator();
 		 return (WashTo) iter.next();
 	}
 
@@ -55,7 +53,7 @@ public class WashSpringDao extends AbstractSpringDao implements WashDao {
 		
 		String queryName = "nextWash";
 		Exception e = new Exception("Wash id generator fails!");
-		Collection washNumber = new ArrayList();
+		Collection washNumber;
 		Serializable[] attributes = {roomCode, employeeId};
 
 		washNumber = super.findByAttributes( queryName, attributes );
