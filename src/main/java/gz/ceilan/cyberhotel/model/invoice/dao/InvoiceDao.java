@@ -8,7 +8,7 @@ import gz.ceilan.cyberhotel.model.util.exceptions.InternalErrorException;
 import java.util.Collection;
 
 /**
- * Data access for invoices, and for the owes and payer they bill.
+ * Data access for invoices, and for the owes they bill.
  */
 public interface InvoiceDao {
 

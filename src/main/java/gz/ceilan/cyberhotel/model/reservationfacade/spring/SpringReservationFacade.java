@@ -557,7 +557,7 @@ public class SpringReservationFacade implements ReservationFacadeDelegate {
 	/* Checks */
 
 	/**
-	 * Checks the address, the bank and card when given, and the pay mode.
+	 * Checks the address, the bank when given, the card, and the pay mode.
 	 */
 	private void checkAgency(AgencyTo agencyTo) throws InvalidPayModeException,
 			UnaceptableAddressException, UnaceptableBankException,
