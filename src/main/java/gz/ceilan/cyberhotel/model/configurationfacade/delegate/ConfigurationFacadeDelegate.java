@@ -56,15 +56,15 @@ public interface ConfigurationFacadeDelegate {
 	/** Inserts an address; its id is assigned here. */
 	public void createAddress(AddressTo addressTo) throws InternalErrorException;
 
-	/** Deletes every address of a country, refusing if a client uses one. */
+	/** Deletes every address of a country, refusing if a client or employee uses one. */
 	public void deleteAddressByCountry(String country)
 			throws AddressInUseException, InternalErrorException;
 
-	/** Deletes every address of a province, refusing if a client uses one. */
+	/** Deletes every address of a province, refusing if a client or employee uses one. */
 	public void deleteAddressByProvince(String country, String province)
 			throws AddressInUseException, InternalErrorException;
 
-	/** Deletes the address of a locality, refusing if a client uses it. */
+	/** Deletes the address of a locality, refusing if a client or employee uses it. */
 	public void deleteAddressByLocality(String country, String province,
 			String locality) throws AddressInUseException,
 			InstanceNotFoundException, InternalErrorException;

@@ -3,7 +3,7 @@ package gz.ceilan.cyberhotel.model.configurationfacade.exceptions;
 import gz.ceilan.cyberhotel.model.util.exceptions.ModelException;
 
 /**
- * A client uses the address being deleted.
+ * A client or employee uses the address being deleted.
  */
 public class AddressInUseException extends ModelException {
 

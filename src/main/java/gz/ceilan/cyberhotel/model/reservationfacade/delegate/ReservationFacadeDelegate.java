@@ -176,7 +176,7 @@ public interface ReservationFacadeDelegate {
 	public ReservationTo findAReservation(Long reservationId)
 			throws InstanceNotFoundException, InternalErrorException;
 
-	/** Removes a pending reservation and its requests. */
+	/** Removes a cancelled reservation and its requests, refusing a pending, registered or finished one. */
 	public void removeAReservation(ReservationTo reservationTo)
 			throws RegisteredReservationException, InternalErrorException;
 
