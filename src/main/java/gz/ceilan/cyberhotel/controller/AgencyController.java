@@ -51,11 +51,9 @@ public class AgencyController {
 		// agency.
 		Vector<TextItem> items = new Vector<TextItem>();
 		Collection agencies = delegate.showAgencies();
-		int i=0;
 		for (Iterator iter = agencies.iterator(); iter.hasNext();) {
 			AgencyTo agency = (AgencyTo) iter.next();
 			items.add(new TextItem(agency.getClientId(), agency.getName()));
-			i++;
 		}
 		return items;
 	}

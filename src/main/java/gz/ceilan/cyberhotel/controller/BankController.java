@@ -35,11 +35,9 @@ public class BankController {
 	public static Vector bankList() throws InternalErrorException {
 		Vector<JPanel> items = new Vector<JPanel>();
 		Collection banks = delegate.showBanks();
-		int i=0;
 		for (Iterator iter = banks.iterator(); iter.hasNext();) {
 			BankTo bank = (BankTo) iter.next();
 			items.add(new ImageItem(bank.getBankId(), bank.getName(), bank.getLogo()));
-			i++;
 		}
 
 		return items;

@@ -60,12 +60,10 @@ public class BoardController {
         Collection boards = delegate.showBoards();
 
         Iterator iter = boards.iterator();
-        int i = 0;
         BoardTo board;
         while (iter.hasNext()) {
             board = (BoardTo) iter.next();
             items.add(new TextItem(board.getBoardCode(), board.getDescription()));
-            i++;
         }
 
         return items;

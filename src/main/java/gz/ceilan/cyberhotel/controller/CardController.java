@@ -55,14 +55,12 @@ public class CardController {
         Collection cards = delegate.showCards();
 
         Iterator iter = cards.iterator();
-        int i = 0;
         CardTo card;
         while (iter.hasNext()) {
             card = (CardTo) iter.next();
             // The card type is passed where the other lists pass a name or description, paired
             // with the card's id and logo.
             items.add(new ImageItem(card.getCardId(), card.getType(), card.getLogo()));
-            i++;
         }
 
         return items;

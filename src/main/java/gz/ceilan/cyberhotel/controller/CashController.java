@@ -57,13 +57,11 @@ public class CashController {
             Collection cashes = delegate.showCashes();
 
             Iterator iter = cashes.iterator();
-            int i = 0;
             CashTo cash;
             while (iter.hasNext()) {
                 cash = (CashTo) iter.next();
                 // Each item is keyed by the cash id and labelled with the cash number as text.
                 items.add(new TextItem(cash.getId(), cash.getCashNumber().toString()));
-                i++;
             }
         } catch (InternalErrorException e) {
             e.printStackTrace();

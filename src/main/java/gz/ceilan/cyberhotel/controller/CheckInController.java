@@ -84,7 +84,7 @@ public class CheckInController {
         Collection checkIns = delegate.findAllCheckIns();
 
         Iterator iter = checkIns.iterator();
-        for(int i=0;iter.hasNext();i++){
+        while(iter.hasNext()){
             // Every element must be a ReservationTo, or the cast throws ClassCastException.
             ReservationTo checkIn = (ReservationTo)iter.next();
 
@@ -327,7 +327,7 @@ public class CheckInController {
                 throw new InternalErrorException(new Exception("Incorrect number of requests."));
 
             Iterator iter = requests.iterator();
-            for(int i=0;iter.hasNext();i++){
+            while(iter.hasNext()){
                 RequestTo request = (RequestTo)iter.next();
                 HashMap<String,Object> currentRequest = new HashMap<String,Object>();
 

@@ -40,11 +40,9 @@ public class ConceptController {
         try {
             Collection concepts = delegate.showConcepts();
             Iterator iter = concepts.iterator();
-            int i = 0;
             while (iter.hasNext()) {
                 ConceptTo concept = (ConceptTo) iter.next();
                 items.add(new TextItem(concept.getConceptCode(), concept.getDenomination()));
-                i++;
             }
         } catch(InternalErrorException e) {
             e.printStackTrace();

@@ -41,11 +41,9 @@ public class EmployeeController {
         try {
             Collection employees = confDelegate.showEmployees();
             Iterator iter = employees.iterator();
-            int i = 0;
             while (iter.hasNext()) {
                 EmployeeTo employee = (EmployeeTo) iter.next();
                 items.add(new TextItem(employee.getEmployeeId(), employee.getFirstSurname()+" "+employee.getSecondSurname()+", "+employee.getName()));
-                i++;
             }
         } catch(InternalErrorException e) {
             e.printStackTrace();

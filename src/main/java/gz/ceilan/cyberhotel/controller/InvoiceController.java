@@ -56,13 +56,11 @@ public class InvoiceController {
             Collection invoices = delegate.showInvoices();
 
             Iterator iter = invoices.iterator();
-            int i = 0;
 
             while (iter.hasNext()) {
             	InvoiceTo invoice = (InvoiceTo) iter.next();
             	// For invoice number 125 and serial "B" the label is "125/B".
             	items.add(new TextItem(invoice.getId(), invoice.getInvoiceNumber() + "/" + invoice.getInvoiceSerial()));
-            	i++;
             }
         } catch (InternalErrorException e) {
             e.printStackTrace();
@@ -204,12 +202,10 @@ public class InvoiceController {
     	Collection invoices = delegate.findOutstandingInvoices();
 
     	Iterator iter = invoices.iterator();
-    	int i = 0;
 
     	while (iter.hasNext()) {
     		InvoiceTo invoice = (InvoiceTo) iter.next();
     		items.add(new TextItem(invoice.getId(), invoice.getInvoiceNumber() + "/" + invoice.getInvoiceSerial()));
-    		i++;
         }
 
         return items;

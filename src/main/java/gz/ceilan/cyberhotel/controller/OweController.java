@@ -63,7 +63,6 @@ public class OweController {
 			Iterator iter = owes.iterator();
 			Object[] columns = new Object[8];
 			Serializable[] id = new Serializable[1];
-			int i = 0;
 			while(iter.hasNext()){
 				// New arrays on each pass, so no two rows share the same cell or id arrays.
 				columns = new Object[8];
@@ -84,7 +83,6 @@ public class OweController {
 				columns[7] = owe.getStatus();
 				id[0] = owe.getOweNumber();
 				items.add(new TableItem(id,columns));
-				i++;
 			}
 		} catch (AccessDeniedException e) {
 			// Clearing first means ErrorsHandler holds only this one key after the call.
@@ -118,7 +116,6 @@ public class OweController {
 			ParticularTo particular = null;
 			Object[] columns = new Object[8];
 			Serializable[] id = new Serializable[1];
-			int i = 0;
 			while(iter.hasNext()){
 				columns = new Object[8];
 				id = new Serializable[2];
@@ -143,7 +140,6 @@ public class OweController {
 				columns[7] = owe.getStatus();
 				id[0] = owe.getOweNumber();
 				items.add(new TableItem(id,columns));
-				i++;
 			}
 		} catch (AccessDeniedException e) {
 			ErrorsHandler.clear();
@@ -170,7 +166,6 @@ public class OweController {
 			Iterator iter = owes.iterator();
 			Object[] columns = new Object[8];
 			Serializable[] id = new Serializable[2];
-			int i = 0;
 			while(iter.hasNext()){
 				columns = new Object[8];
 				id = new Serializable[1];
@@ -188,7 +183,6 @@ public class OweController {
 				columns[7] = owe.getStatus();
 				id[0] = owe.getOweNumber();
 				items.add(new TableItem(id,columns));
-				i++;
 			}
 		} catch (AccessDeniedException e) {
 			ErrorsHandler.clear();

@@ -54,11 +54,9 @@ public class ParticularController{
 		try{
 			Collection particulars = delegate.showParticulars();
 			Iterator iter = particulars.iterator();
-			int i = 0;
 			while(iter.hasNext()){
 				ParticularTo particular = (ParticularTo)iter.next();
 				items.add(new TextItem(particular.getClientId(),particular.getFirstSurname()+" "+particular.getSecondSurname()+", "+particular.getName()));
-				i++;
 			}
 		} catch (InternalErrorException e) {
 			e.printStackTrace();

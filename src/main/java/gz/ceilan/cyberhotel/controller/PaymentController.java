@@ -46,11 +46,9 @@ public class PaymentController {
 		try {
 			Collection payments = delegate.showPayments();
 			Iterator iter = payments.iterator();
-			int i = 0;
 			while (iter.hasNext()) {
 				PaymentTo payment = (PaymentTo) iter.next();
 				items.add(new TextItem(payment.getId(), payment.getReference().toString()));
-				i++;
 			}
 		} catch (InternalErrorException e) {
 			e.printStackTrace();
@@ -106,11 +104,9 @@ public class PaymentController {
 		Vector<Payment> items = new Vector<Payment>();
 		Collection payments = delegate.findOpenedPayments();
 		Iterator iter = payments.iterator();
-		int i = 0;
 		while (iter.hasNext()) {
 			PaymentTo payment = (PaymentTo) iter.next();
 			items.add(new Payment(payment.getReference(), payment.getPayMode(), payment.getAmount()));
-			i++;
 		}
 		return items;
 	}

@@ -56,7 +56,6 @@ public class PriceController {
 			// board.
 			Collection prices = delegate.showSeasonPrices(season);
 			Iterator iter = prices.iterator();
-			int i = 0;
 			Object[] columns = new Object[5];
 			Serializable [] id = new Serializable [4];
 			
@@ -84,7 +83,6 @@ public class PriceController {
 				id[2] = price.getBoard();
 				id[3] = price.getId();
 				items.add(new TableItem(id, columns));
-				i++;
 			}
 		}
 		catch (AccessDeniedException e) {

@@ -48,12 +48,10 @@ public class PriceTypeController {
 		try {
 			Collection priceTypes = delegate.showPriceTypes();
 			Iterator iter = priceTypes.iterator();
-			int i = 0;
 			
 			while (iter.hasNext()) {
 				PriceTypeTo priceType = (PriceTypeTo) iter.next();
 				items.add(new TextItem(priceType.getPriceTypeCode(), priceType.getDescription()));
-				i++;
 			}
 		}
 		catch (AccessDeniedException e) {

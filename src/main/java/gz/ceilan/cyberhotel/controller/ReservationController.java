@@ -70,21 +70,17 @@ public class ReservationController {
 		
 		Collection reservations = delegate.showUnregisteredReservations();
 		Iterator iter = reservations.iterator();
-		int i = 0;
 		while (iter.hasNext()) {
 			ReservationTo reservation = (ReservationTo) iter.next();
 			items.add(new TextItem(reservation.getReservationId(), reservation.getReservatorName()));
-			i++;
 		}
 	
-		// The iterator and counter are reused for the second collection.
+		// The iterator is reused for the second collection.
 		reservations = delegate.showCancelledReservations();
 		iter = reservations.iterator();
-		i = 0;
 		while (iter.hasNext()) {
 			ReservationTo reservation = (ReservationTo) iter.next();
 			items.add(new TextItem(reservation.getReservationId(), reservation.getReservatorName()));
-			i++;
 		}
 		return items;
 	}
@@ -100,11 +96,9 @@ public class ReservationController {
 		
 		Collection reservations = delegate.showUnregisteredReservations();
 		Iterator iter = reservations.iterator();
-		int i = 0;
 		while (iter.hasNext()) {
 			ReservationTo reservation = (ReservationTo) iter.next();
 			items.add(new TextItem(reservation.getReservationId(), reservation.getReservatorName()));
-			i++;
 		}
 		return items;
 	}
@@ -353,7 +347,6 @@ public class ReservationController {
 				throw new InternalErrorException(new Exception("Incorrect number of requests."));
 			}
 			Iterator iter = requests.iterator();		
-			int i = 0;
 		
 			while (iter.hasNext()) {
 				RequestTo request = (RequestTo) iter.next();		
@@ -375,7 +368,6 @@ public class ReservationController {
 				currentRequest.put("priceType", new TextItem(priceType.getPriceTypeCode(), priceType.getDescription()));
 				
 				requestsVector.add(currentRequest);
-				i++;
 			}	
 		}		
 		catch (InstanceNotFoundException e) {

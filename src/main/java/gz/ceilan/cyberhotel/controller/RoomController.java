@@ -59,11 +59,9 @@ public class RoomController {
             Iterator iter = rooms.iterator();
 
             RoomTo room;
-            int i = 0;
             while( iter.hasNext()){
                 room = (RoomTo)iter.next();
                 items.add(new TextItem(room.getRoomCode(), room.getNumber()));
-                i++;
             }
 
         } catch (AccessDeniedException exception) {

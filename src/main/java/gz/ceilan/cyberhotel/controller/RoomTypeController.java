@@ -42,11 +42,9 @@ public class RoomTypeController {
         Iterator iter = roomTypes.iterator();
 
         RoomTypeTo roomType;
-        int i = 0;
         while( iter.hasNext()){
             roomType = (RoomTypeTo)iter.next();
             items.add(new TextItem(roomType.getRoomTypeCode(), roomType.getDescription()));
-            i++;
         }
 
         return items;

@@ -46,11 +46,9 @@ public class SeasonController {
 		try {
 			seasonTos = delegate.showSeasons();
 			Iterator iter = seasonTos.iterator();
-			int i =0;
 			while (iter.hasNext()){
 				SeasonTo seasonTo = (SeasonTo) iter.next();
 				items.add(new TextItem(seasonTo.getSeasonId(), seasonTo.getName()));
-				i++;
 			}
 		} catch (AccessDeniedException e){
 			ErrorsHandler.clear();
@@ -108,7 +106,6 @@ public class SeasonController {
 	public static void updateDaySeasons(Collection days, Long season){
 		Calendar date = Calendar.getInstance();
 		Iterator iter = days.iterator();
-		int i = 0;
 		while (iter.hasNext()) {
 			date.setTime((Date) iter.next());
 			try {
@@ -116,7 +113,6 @@ public class SeasonController {
 			} catch (InternalErrorException e) {
 				e.printStackTrace();
 			}
-			i++;
 		}
 	}
 	
@@ -130,11 +126,9 @@ public class SeasonController {
 			InternalErrorException {
 		Calendar date = Calendar.getInstance();
 		Iterator iter = days.iterator();
-		int i = 0;
 		while (iter.hasNext()) {
 			date.setTime((Date) iter.next());
 			delegate.deleteDaySeason(date, season);
-			i++;
 		}
 	}
 
@@ -147,11 +141,9 @@ public class SeasonController {
 		try {
 			Collection days = delegate.showDays();
 			Iterator iter = days.iterator();
-			int i =0;
 			while (iter.hasNext()){
 				DayTo dayTo = (DayTo) iter.next();
 				itemList.add(new LongItem(dayTo.getDayDate(), dayTo.getSeason()));
-				i++;
 			}
 		} catch (InternalErrorException e) {
 			e.printStackTrace();
@@ -164,11 +156,9 @@ public class SeasonController {
 		try {
 			Collection days = delegate.showSeasonDays(season);
 			Iterator iter = days.iterator();
-			int i =0;
 			while (iter.hasNext()){
 				DayTo dayTo = (DayTo) iter.next();
 				itemList.add(new LongItem(dayTo.getDayDate(), dayTo.getSeason()));
-				i++;
 			}
 		} catch (InternalErrorException e) {
 			e.printStackTrace();
