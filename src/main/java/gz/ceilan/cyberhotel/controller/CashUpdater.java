@@ -84,10 +84,9 @@ public class CashUpdater extends SaveStrategy {
 
         // Always true. The clear is what matters: it resets ErrorsHandler before save calls
         // updateCash.
-        boolean ret = true;
         ErrorsHandler.clear();
 
-        return ret;
+        return true;
     }
 
 }

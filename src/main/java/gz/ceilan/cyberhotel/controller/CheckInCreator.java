@@ -133,9 +133,8 @@ public class CheckInCreator extends SaveStrategy {
     @Override
     protected boolean inputTesting(HashMap map) {
         // Always true. The clear resets ErrorsHandler before save calls doCheckIn.
-        boolean ret = true;
         ErrorsHandler.clear();
         
-        return ret;
+        return true;
     }
 }
