@@ -32,7 +32,7 @@ public class RoomListStrategy extends ListStrategy {
         Vector list = new Vector();
 
         try{
-            list = (Vector) RoomController.roomList();
+            list = RoomController.roomList();
         } catch (AccessDeniedException exception){
             ErrorsHandler.clear();
             ErrorsHandler.add(new ErrorItem("denied"));
@@ -71,7 +71,7 @@ public class RoomListStrategy extends ListStrategy {
         HashMap map = new HashMap();
 
         try{
-            map = (HashMap) RoomController.findRoom((String)id);
+            map = RoomController.findRoom((String)id);
         } catch (AccessDeniedException exception){
             ErrorsHandler.clear();
             ErrorsHandler.add(new ErrorItem("denied"));
