@@ -47,7 +47,7 @@ public class OweController {
 	
 	private static ReservationFacadeDelegate delegate = SpringFacadeFactory.getReservationFacadeDelegate();
 	
-	private static HashMap<java.lang.String,Object> attributes = new HashMap<>();
+	private static HashMap<String,Object> attributes = new HashMap<>();
 
 	private OweController() {}
 	

@@ -41,7 +41,7 @@ public class ParticularController{
 	
 	private static ReservationFacadeDelegate delegate = SpringFacadeFactory.getReservationFacadeDelegate();
 		
-	private static HashMap<java.lang.String,Object> attributes = new HashMap<>();
+	private static HashMap<String,Object> attributes = new HashMap<>();
 
 	private ParticularController() {}
 	
