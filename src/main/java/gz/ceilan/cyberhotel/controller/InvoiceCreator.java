@@ -30,7 +30,7 @@ public class InvoiceCreator extends SaveStrategy {
 	 * must hold Strings for number, serial and amounts, a Calendar for the date and a Long for the
 	 * payer, otherwise a ClassCastException is thrown.
 	 */
-	public Serializable save(HashMap values, Vector vector) {
+	public Serializable save(HashMap values, Vector oweNumbers) {
 		Serializable id = null;
 		try {
 			if (inputTesting(values)) {
@@ -49,7 +49,7 @@ public class InvoiceCreator extends SaveStrategy {
 						new BigDecimal((String) values.get("total")),
 						(String) values.get("status"),
 						(String) values.get("observations"),
-						vector);
+						oweNumbers);
 			}
 		} catch (AccessDeniedException e) {
             // Every handler clears first, so exactly one error item is left for the view.

@@ -26,7 +26,7 @@ public class InvoiceUpdater extends SaveStrategy {
 	/**
 	 * There is no handler for DataIntegrityViolationException here, so it reaches the caller.
 	 */
-	public Serializable save(HashMap values, Vector vector) {
+	public Serializable save(HashMap values, Vector oweNumbers) {
 		try {
 			if (inputTesting(values)) {
 				InvoiceController.updateInvoice(new Long((String) values.get("invoiceNumber")),
@@ -42,7 +42,7 @@ public class InvoiceUpdater extends SaveStrategy {
 						new BigDecimal((String) values.get("total")),
 						(String) values.get("status"),
 						(String) values.get("observations"),
-						vector);
+						oweNumbers);
 			}
 		} catch (AccessDeniedException e) {
             ErrorsHandler.clear();
