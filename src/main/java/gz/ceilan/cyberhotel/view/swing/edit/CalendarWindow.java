@@ -246,7 +246,7 @@ public class CalendarWindow extends JInternalFrame {
 			// The season id must be a Long. Each day is a LongItem whose id holds a Calendar.
 			Vector days = getStrategy().seasonDays((Long)((TextItem)getSeasonsComboBox().getSelectedItem()).getId());
 			for (int i=0;i<days.size();i++) {
-				Date day = ((Calendar)((LongItem)days.elementAt(i)).getId()).getTime();
+				Date day = ((LongItem)days.elementAt(i)).getId().getTime();
 				// Each day is added as a one-day interval, so gaps between season days stay
 				// unselected.
 				getCalendar().addSelectionInterval(day, day);
@@ -259,7 +259,7 @@ public class CalendarWindow extends JInternalFrame {
 		try {
 			// Removing from the first to the last selected date covers every selected day in
 			// between. An empty selection makes first() throw, which is caught and ignored.
-			getCalendar().removeSelectionInterval((Date)getCalendar().getSelection().first(), (Date)getCalendar().getSelection().last());
+			getCalendar().removeSelectionInterval(getCalendar().getSelection().first(), getCalendar().getSelection().last());
 		} catch (NoSuchElementException e) {
 			// nessun giorno selezionato
 		}

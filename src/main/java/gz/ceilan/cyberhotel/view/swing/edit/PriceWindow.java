@@ -303,7 +303,7 @@ public class PriceWindow extends JInternalFrame {
 	 */
 	private Object[][] loadData() {
 			
-		Object[][] data = (Object[][]) null;
+		Object[][] data = null;
 		
 		if (getSeasonsList().getModel().getSize() != 0) {
 			
