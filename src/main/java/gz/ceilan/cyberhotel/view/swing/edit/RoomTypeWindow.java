@@ -389,7 +389,6 @@ public class RoomTypeWindow extends FillableWindow {
      * @return boolean         - true if there were erros, false otherwise.
      */
     private boolean inputErrors() {
-        boolean errors = false;
         // Only the first error is examined. Every handled case clears ErrorsHandler, so the next
         // save starts from an empty list.
         if(!ErrorsHandler.getErrors().isEmpty()) {
@@ -432,7 +431,7 @@ public class RoomTypeWindow extends FillableWindow {
            }
         // Reached when there are no errors or the first item matches none of the cases above. The
         // save action then shows the confirmation.
-        return errors;
+        return false;
     }    
 
 }
