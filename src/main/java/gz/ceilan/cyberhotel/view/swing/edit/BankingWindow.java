@@ -235,7 +235,7 @@ public class BankingWindow extends FillableWindow {
 						Object[] options = { Locale.get("JOptionPane.Ok") };        					
 						int n = JOptionPane.showOptionDialog(null, message, title, JOptionPane.YES_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options, options[0]);						
 						// 0 is the "Ok" option, -1 means the dialog was closed
-						if(n == 0 || n == -1){
+						if(n == JOptionPane.OK_OPTION || n == JOptionPane.CLOSED_OPTION){
 							ListWindow listWindow = (ListWindow) BankingWindow.this.getOwner();
 							listWindow.loadList();
 							BankingWindow.this.clean();

@@ -236,7 +236,7 @@ import javax.swing.border.LineBorder;
 		                        // 0 is the single OK option and -1 is JOptionPane.CLOSED_OPTION.
 		                        // Either way the dialog counts as acknowledged and the window
 		                        // closes.
-		                        if(n == 0 || n == -1) {
+		                        if(n == JOptionPane.OK_OPTION || n == JOptionPane.CLOSED_OPTION) {
 		                        		// The owner must be a ListWindow or null, otherwise this
 		                        		// cast fails. Reloading makes the saved item show up in
 		                        		// the list.

@@ -202,7 +202,7 @@ public class ListWindow extends JInternalFrame {
                         options[1]);
                     // The selection can be cleared (a ctrl-click) while the button stays
                     // enabled; then nothing is deleted.
-                    if (n == 0 && getJList().getSelectedValue() != null) {
+                    if (n == JOptionPane.YES_OPTION && getJList().getSelectedValue() != null) {
                         Serializable id = ((ListItem) getJList().getSelectedValue()).getId();
                         getStrategy().delete(id);
                         // The list is refreshed only when delete() reported no handled error.
