@@ -349,7 +349,7 @@ public class AddressWindow extends JInternalFrame {
 					+ Locale.get("AddressWindow.delLabel") + "</u> </html>");
 			delLocalityLabel.setForeground(Color.BLUE);
 			delLocalityLabel.addMouseListener(new MouseAdapter () {
-				public void mouseClicked(MouseEvent ae) {
+				public void mouseClicked(MouseEvent evt) {
 					if (AddressWindow.this.getLocalitiesList()
 							.getSelectedValue() != null) {
 						Object[] options = {
@@ -502,7 +502,7 @@ public class AddressWindow extends JInternalFrame {
 					+ Locale.get("AddressWindow.delLabel") + "</u> </html>");
 			delProvinceLabel.setForeground(Color.BLUE);
 			delProvinceLabel.addMouseListener(new MouseAdapter () {
-				public void mouseClicked(MouseEvent ae) {
+				public void mouseClicked(MouseEvent evt) {
 					if (AddressWindow.this.getProvincesList()
 							.getSelectedValue() != null) {
 						Object[] options = {
@@ -647,7 +647,7 @@ public class AddressWindow extends JInternalFrame {
 							.setForeground(Color.BLUE);
 				}
 
-				public void mouseClicked(MouseEvent ae) {
+				public void mouseClicked(MouseEvent evt) {
 					if (AddressWindow.this.getCountriesList()
 							.getSelectedValue() != null) {
 						Object[] options = {
@@ -977,10 +977,10 @@ public class AddressWindow extends JInternalFrame {
 						// A copy is upper-cased so the collection from the controller keeps its
 						// values, and the check then ignores case: typing "spain" finds an
 						// existing "Spain". Every entry must be a String or the cast fails.
-						ArrayList iter = new ArrayList(countries);
-						for(int i=0;i<iter.size();i++)
-							iter.set(i, ((String)iter.get(i)).toUpperCase());
-						if (iter.contains(AddressWindow.this
+						ArrayList upperCaseNames = new ArrayList(countries);
+						for(int i=0;i<upperCaseNames.size();i++)
+							upperCaseNames.set(i, ((String)upperCaseNames.get(i)).toUpperCase());
+						if (upperCaseNames.contains(AddressWindow.this
 								.getAddCountryTextField().getText().toUpperCase())) {
 							// An existing name is selected instead of being created twice.
 							// getNextMatch picks the first row that starts with the typed text,
@@ -1070,10 +1070,10 @@ public class AddressWindow extends JInternalFrame {
 										.getCountriesList()).getSelectedValue());
 						if (AddressWindow.this.showErrors())
 							return;
-						ArrayList iter = new ArrayList(provinces);
-						for(int i=0;i<iter.size();i++)
-							iter.set(i, ((String)iter.get(i)).toUpperCase());
-						if (iter.contains(AddressWindow.this
+						ArrayList upperCaseNames = new ArrayList(provinces);
+						for(int i=0;i<upperCaseNames.size();i++)
+							upperCaseNames.set(i, ((String)upperCaseNames.get(i)).toUpperCase());
+						if (upperCaseNames.contains(AddressWindow.this
 								.getAddProvinceTextField().getText().toUpperCase())) {
 							AddressWindow
 									.this
@@ -1169,10 +1169,10 @@ public class AddressWindow extends JInternalFrame {
 												.getSelectedValue());
 						if (AddressWindow.this.showErrors())
 							return;
-						ArrayList iter = new ArrayList(localities);
-						for(int i=0;i<iter.size();i++)
-							iter.set(i, ((String)iter.get(i)).toUpperCase());
-						if (iter.contains(AddressWindow.this
+						ArrayList upperCaseNames = new ArrayList(localities);
+						for(int i=0;i<upperCaseNames.size();i++)
+							upperCaseNames.set(i, ((String)upperCaseNames.get(i)).toUpperCase());
+						if (upperCaseNames.contains(AddressWindow.this
 								.getAddLocalityTextField().getText().toUpperCase())) {
 							AddressWindow
 									.this

@@ -179,9 +179,9 @@ public class LoginWindow extends JFrame
       this.jContentPane.setOpaque(false);
     
       // Background image scaled to the window size
-      ImageIcon imgThisImg = new ImageIcon(PathHandler.getImagesPath() + "login.png");
-      imgThisImg = new ImageIcon(imgThisImg.getImage().getScaledInstance(this.getWidth(), this.getHeight(),java.awt.Image.SCALE_SMOOTH));
-      JLabel backgroundLabel = new JLabel(imgThisImg);
+      ImageIcon backgroundImage = new ImageIcon(PathHandler.getImagesPath() + "login.png");
+      backgroundImage = new ImageIcon(backgroundImage.getImage().getScaledInstance(this.getWidth(), this.getHeight(),java.awt.Image.SCALE_SMOOTH));
+      JLabel backgroundLabel = new JLabel(backgroundImage);
       backgroundLabel.setBounds(0,0,this.getWidth(),this.getHeight());
      
     
