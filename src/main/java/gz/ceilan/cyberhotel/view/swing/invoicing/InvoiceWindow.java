@@ -532,7 +532,7 @@ public class InvoiceWindow extends ToolsWindow implements Payable, OwesList {
 			subtotalTextField.setBounds(new Rectangle(282, 185, 81, 20));
 			subtotalTextField.setText("0");
 			subtotalTextField.addFocusListener(new FocusListener() {
-				public void focusGained(FocusEvent arg0) {
+				public void focusGained(FocusEvent e) {
 				}
 
 				public void focusLost(FocusEvent e) {
@@ -554,7 +554,7 @@ public class InvoiceWindow extends ToolsWindow implements Payable, OwesList {
 			vatTextField.setBounds(new Rectangle(425, 185, 50, 20));
 			vatTextField.setText("0");
 			vatTextField.addFocusListener(new FocusListener() {
-				public void focusGained(FocusEvent arg0) {
+				public void focusGained(FocusEvent e) {
 				}
 
 				public void focusLost(FocusEvent e) {
@@ -574,7 +574,7 @@ public class InvoiceWindow extends ToolsWindow implements Payable, OwesList {
 			totalTextField.setBounds(new Rectangle(530, 185, 85, 20));
 			totalTextField.setText("0");
 			totalTextField.addFocusListener(new FocusListener() {
-				public void focusGained(FocusEvent arg0) {
+				public void focusGained(FocusEvent e) {
 				}
 
 				public void focusLost(FocusEvent e) {
