@@ -438,7 +438,6 @@ public class InvoiceWindow extends ToolsWindow implements Payable, OwesList {
 					// Clear the held lines before fill(), because setOwesList() appends to
 					// whatever is already held; without this the previous invoice's lines would
 					// stay in the table.
-					owes = (Object[][]) null;
 					owes = new Object[0][0];
 
 					if (invoicesList.getModel().getSize() != 0) {
@@ -1080,7 +1079,6 @@ public class InvoiceWindow extends ToolsWindow implements Payable, OwesList {
 			}
 		}
 
-		this.owes = (Object[][]) null;
 		this.owes = newOwes;
 
 		refreshOwesTable();

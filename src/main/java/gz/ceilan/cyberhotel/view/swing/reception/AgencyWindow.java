@@ -485,10 +485,10 @@ public class AgencyWindow extends FillableWindow {
 					attrs.put("payMode", payMode);
 					
 					/* account number */
-					attrs.put("accountNumber", (String)getAccountNumTextField().getText());
+					attrs.put("accountNumber", getAccountNumTextField().getText());
 					
 					/* card number */
-					attrs.put("cardNumber", (String)getCardNumTextField().getText());
+					attrs.put("cardNumber", getCardNumTextField().getText());
 					
 					
 					/**

@@ -333,7 +333,7 @@ public class OweWindow extends JInternalFrame {
 	 * Load the data to be used as table rows.
 	 */
 	private Object[][] loadData() {
-		Object[][] data = (Object[][]) null;
+		Object[][] data = null;
 		Vector rows = new Vector();
 		// With both filters blank, no controller query runs and the table has zero rows.
 		if ((getRoomComboBox().getSelectedIndex() != 0) && (getParticularComboBox().getSelectedIndex() != 0))

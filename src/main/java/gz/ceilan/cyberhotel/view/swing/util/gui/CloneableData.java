@@ -20,7 +20,7 @@ public class CloneableData implements Cloneable {
 	public Object clone() {
 		Object[][] copy = new Object[data.length][];
 		for (int i = 0; i < data.length; i++)
-			copy[i] = (Object[]) data[i].clone();
+			copy[i] = data[i].clone();
 		return new CloneableData(copy);
 	}
 }
