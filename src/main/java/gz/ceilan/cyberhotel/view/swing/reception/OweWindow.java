@@ -197,7 +197,7 @@ public class OweWindow extends JInternalFrame {
 			jContentPane.add(getOwesScrollPane(), null);
 			jContentPane.add(getAddButton(), null);
 			jContentPane.add(getSaveButton(), null);
-			jContentPane.add(getCancelButton(), null);
+			jContentPane.add(getExitButton(), null);
 			jContentPane.add(getDelButton(), null);
 			jContentPane.add(getPhoneButton(), null);
 		}
@@ -673,7 +673,7 @@ public class OweWindow extends JInternalFrame {
 	 * 
 	 * @return javax.swing.JButton
 	 */
-	private JButton getCancelButton() {
+	private JButton getExitButton() {
 		if (exitButton == null) {
 			exitButton = new JButton();
 			exitButton.setBounds(new Rectangle(750, 613, 77, 17));
