@@ -438,7 +438,6 @@ public class InvoiceWindow extends ToolsWindow implements Payable, OwesList {
 					// Clear the held lines before fill(), because setOwesList() appends to
 					// whatever is already held; without this the previous invoice's lines would
 					// stay in the table.
-					owes = (Object[][]) null;
 					owes = new Object[0][0];
 
 					if (invoicesList.getModel().getSize() != 0) {
@@ -532,7 +531,7 @@ public class InvoiceWindow extends ToolsWindow implements Payable, OwesList {
 			subtotalTextField.setBounds(new Rectangle(282, 185, 81, 20));
 			subtotalTextField.setText("0");
 			subtotalTextField.addFocusListener(new FocusListener() {
-				public void focusGained(FocusEvent arg0) {
+				public void focusGained(FocusEvent e) {
 				}
 
 				public void focusLost(FocusEvent e) {
@@ -554,7 +553,7 @@ public class InvoiceWindow extends ToolsWindow implements Payable, OwesList {
 			vatTextField.setBounds(new Rectangle(425, 185, 50, 20));
 			vatTextField.setText("0");
 			vatTextField.addFocusListener(new FocusListener() {
-				public void focusGained(FocusEvent arg0) {
+				public void focusGained(FocusEvent e) {
 				}
 
 				public void focusLost(FocusEvent e) {
@@ -574,7 +573,7 @@ public class InvoiceWindow extends ToolsWindow implements Payable, OwesList {
 			totalTextField.setBounds(new Rectangle(530, 185, 85, 20));
 			totalTextField.setText("0");
 			totalTextField.addFocusListener(new FocusListener() {
-				public void focusGained(FocusEvent arg0) {
+				public void focusGained(FocusEvent e) {
 				}
 
 				public void focusLost(FocusEvent e) {
@@ -1080,7 +1079,6 @@ public class InvoiceWindow extends ToolsWindow implements Payable, OwesList {
 			}
 		}
 
-		this.owes = (Object[][]) null;
 		this.owes = newOwes;
 
 		refreshOwesTable();
