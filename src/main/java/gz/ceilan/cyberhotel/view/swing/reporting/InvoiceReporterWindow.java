@@ -1,7 +1,7 @@
 package gz.ceilan.cyberhotel.view.swing.reporting;
 
-import gz.ceilan.cyberhotel.model.util.config.ConfigurationHandler;
 import gz.ceilan.cyberhotel.view.swing.util.gui.InfoPanel;
+import gz.ceilan.cyberhotel.model.util.config.ConfigurationHandler;
 import gz.ceilan.cyberhotel.view.swing.util.gui.IntegerDocument;
 import gz.ceilan.cyberhotel.view.swing.util.gui.PathHandler;
 import gz.ceilan.cyberhotel.view.swing.util.locale.Locale;
@@ -139,8 +139,8 @@ public class InvoiceReporterWindow extends JInternalFrame {
 	}
 
 	/**
-	 * Loads the configured database driver and opens a connection. On any failure it prints the
-	 * message and returns null.
+	 * Loads the configured database driver and opens a connection. On any failure it prints the message and
+	 * returns null.
 	 */
 	public static Connection connectDB(String databaseName, String userName, String password) {
 		Connection jdbcConnection = null;
