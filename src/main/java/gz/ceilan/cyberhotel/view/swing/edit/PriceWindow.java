@@ -944,7 +944,7 @@ public class PriceWindow extends JInternalFrame {
 					
 					// An added row was never stored, so it is only removed from the table and the
 					// season list is enabled again.
-					if (n == JOptionPane.YES_OPTION && i > ((PricesTableModel) getPricesTable().getModel()).getDataRowCount() - 1) {
+					else if (n == JOptionPane.YES_OPTION && i > ((PricesTableModel) getPricesTable().getModel()).getDataRowCount() - 1) {
 						
 						PricesTableModel tableModel = (PricesTableModel) getPricesTable().getModel();
 						tableModel.removeRow(getPricesTable().getSelectedRow());
