@@ -902,6 +902,13 @@ public class PriceWindow extends JInternalFrame {
 														 options, 
 														 options[0]);
 
+					// On Yes the open cell edit is cancelled before any row is removed, so that no
+					// value of the deleted row is written into the row that takes its index.
+					if (n == JOptionPane.YES_OPTION && getPricesTable().isEditing()) {
+						
+						getPricesTable().getCellEditor().cancelCellEditing();
+					}
+
 					if (n == JOptionPane.YES_OPTION && i != -1 && i <= ((PricesTableModel) getPricesTable().getModel()).getDataRowCount() - 1) {
 						
 						Long season = (Long) ((TextItem) getSeasonsList().getSelectedValue()).getId();

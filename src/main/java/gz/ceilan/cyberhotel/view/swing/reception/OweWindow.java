@@ -513,9 +513,13 @@ public class OweWindow extends JInternalFrame {
 							null, 
 							options, 
 							options[0]);
+					// On "Yes" the open cell edit is cancelled before any row is removed, so that
+					// no value of the deleted row is written into the row that takes its index.
+					if ((n == 0) && getOwesTable().isEditing())
+						getOwesTable().getCellEditor().cancelCellEditing();
 					// n == 0 means the first option, "Yes". A stored row is deleted in the backend
-					// first. On a controller error the table is left untouched. With no row
-					// selected (i is -1) nothing is deleted.
+					// first. On a controller error no row is removed. With no row selected (i is
+					// -1) nothing is deleted.
 					if ((n == 0) && (i >= 0) && (i <= (((OwesTableModel) getOwesTable().getModel()).getDataRowCount() - 1))) {
 						Long oweNumber = (Long) ((OwesTableModel) getOwesTable().getModel()).getCustomValueAt(getOwesTable().getSelectedRow(), 8);
 						OweController.deleteOwe(oweNumber);
